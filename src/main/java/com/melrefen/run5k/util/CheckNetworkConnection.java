@@ -1,0 +1,35 @@
+package com.melrefen.run5k.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class CheckNetworkConnection {
+
+    public static boolean isNetworkAvailable(Context mContext) {
+        boolean isNetworkStopped = false;
+
+        // Connectivity type
+        int cellularConnectivity = 0;
+        int wiFiConnectivity = 1;
+        final int[] connectivityTypes = {cellularConnectivity, wiFiConnectivity};
+
+        try {
+            ConnectivityManager cm = (ConnectivityManager) mContext
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+            for (int i = 0; i < connectivityTypes.length; i++) {
+                NetworkInfo netInfo = cm.getActiveNetworkInfo();
+
+                if (netInfo != null && netInfo.getType() == connectivityTypes[i]) {
+                    isNetworkStopped = true;
+                    break;
+
+                }
+            }
+        } catch (Exception e) {
+            isNetworkStopped = false;
+        }
+        return isNetworkStopped;
+    }
+}
