@@ -1,0 +1,94 @@
+package com.melrefen.run5k;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayListActivityTest {
+	private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+
+	private long addSong(String title) {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Audio.Media.TITLE, title);
+		values.put(MediaStore.Audio.Media.ARTIST, "Artista");
+		values.put(MediaStore.Audio.Media.DATA, "/sdcard/Music/" + title + ".mp3");
+		values.put(MediaStore.Audio.Media.ALBUM_ID, 1);
+		return ContentUris.parseId(resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values));
+	}
+
+	private long addPlaylist(String name, long... songIds) {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Audio.Playlists.NAME, name);
+		long id = ContentUris.parseId(resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values));
+		for (int i = 0; i < songIds.length; i++) {
+			ContentValues member = new ContentValues();
+			member.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, songIds[i]);
+			member.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, i + 1);
+			resolver.insert(MediaStore.Audio.Playlists.Members.getContentUri("external", id), member);
+		}
+		return id;
+	}
+
+	// The songs load on a thread of their own and reach the list through the main looper
+	private void waitForList(ListView lv, int count) throws InterruptedException {
+		for (int i = 0; i < 200 && (lv.getAdapter() == null || lv.getAdapter().getCount() != count); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(count, lv.getAdapter().getCount());
+	}
+
+	@Test
+	public void choosesAPlaylistAndASongAndHandsThemBack() throws InterruptedException {
+		Robolectric.setupContentProvider(MediaStoreTestProvider.class, MediaStore.AUTHORITY);
+		long uno = addSong("Uno"), dos = addSong("Dos"), tres = addSong("Tres");
+		addPlaylist("Correr", dos);
+		long lenta = addPlaylist("Lenta", tres, uno);
+
+		// Song 0 of all the music is playing
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayListActivity.class)
+				.putExtra("TITULO", "Uno").putExtra("ARTISTA", "Artista")
+				.putExtra("STRING", "content://media/external/audio/albumart/1")
+				.putExtra("ISPLAYING", true).putExtra("CANCIONACTUAL", 0).putExtra("PLAYLIST_ID", 0L);
+		PlayListActivity activity = Robolectric.buildActivity(PlayListActivity.class, intent).setup().get();
+		ListView lv = activity.getListView();
+		waitForList(lv, 3);
+		assertEquals(3, activity.getActionBar().getNavigationItemCount());
+		// "Now playing" is off while the song that plays is in sight
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onPrepareOptionsMenu(menu);
+		assertFalse(menu.findItem(R.id.reproduccion_en_curso).isEnabled());
+
+		activity.getActionBar().setSelectedNavigationItem(2);
+		waitForList(lv, 2);
+		activity.onPrepareOptionsMenu(menu);
+		assertTrue(menu.findItem(R.id.reproduccion_en_curso).isEnabled());
+		shadowOf(lv).performItemClick(1);
+
+		ShadowActivity shadow = shadowOf(activity);
+		assertTrue(activity.isFinishing());
+		assertEquals(PlayListActivity.PLAYLIST_NEW_SONG_CLICK, shadow.getResultCode());
+		assertEquals(lenta, shadow.getResultIntent().getLongExtra("PLAYLIST_ID", -1));
+		assertEquals(1, shadow.getResultIntent().getIntExtra("songIndex", -1));
+	}
+}
