@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -69,7 +71,8 @@ public class PlayListActivityTest {
 				.putExtra("TITULO", "Uno").putExtra("ARTISTA", "Artista")
 				.putExtra("STRING", "content://media/external/audio/albumart/1")
 				.putExtra("ISPLAYING", true).putExtra("CANCIONACTUAL", 0).putExtra("PLAYLIST_ID", 0L);
-		PlayListActivity activity = Robolectric.buildActivity(PlayListActivity.class, intent).setup().get();
+		ActivityController<PlayListActivity> controller = Robolectric.buildActivity(PlayListActivity.class, intent).setup();
+		PlayListActivity activity = controller.get();
 		ListView lv = activity.getListView();
 		waitForList(lv, 3);
 		assertEquals(3, activity.getActionBar().getNavigationItemCount());
@@ -78,6 +81,16 @@ public class PlayListActivityTest {
 		activity.onCreateOptionsMenu(menu);
 		activity.onPrepareOptionsMenu(menu);
 		assertFalse(menu.findItem(R.id.reproduccion_en_curso).isEnabled());
+
+		// The player goes on to song 1: the header and the highlighted row follow it
+		ChangeTrackListener.getInstance().changeCancion(1);
+		ChangeTrackListener.getInstance().changeTitle("Dos");
+		ChangeTrackListener.getInstance().changeArtist("Artista");
+		ChangeTrackListener.getInstance().changeAlbumArt("content://media/external/audio/albumart/1");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Dos", ((TextView) activity.findViewById(R.id.songTitle)).getText().toString());
+		int accent = activity.getResources().getColor(R.color.player_accent_color);
+		assertEquals(accent, ((TextView) lv.getChildAt(1).findViewById(R.id.songTitle)).getCurrentTextColor());
 
 		activity.getActionBar().setSelectedNavigationItem(2);
 		waitForList(lv, 2);
@@ -90,5 +103,6 @@ public class PlayListActivityTest {
 		assertEquals(PlayListActivity.PLAYLIST_NEW_SONG_CLICK, shadow.getResultCode());
 		assertEquals(lenta, shadow.getResultIntent().getLongExtra("PLAYLIST_ID", -1));
 		assertEquals(1, shadow.getResultIntent().getIntExtra("songIndex", -1));
+		controller.pause().stop().destroy();
 	}
 }
