@@ -76,9 +76,8 @@ public class MapDetailsActivity extends FragmentActivity {
         // Change home action icon to "<-"
         int upId = Resources.getSystem().getIdentifier("up", "id", "android");
 
-        // getIdentifier returns 0 when no such id exists, and action bars from Lollipop on have no
-        // view with it; the default up icon then stays.
-        if (upId > 0 && findViewById(upId) != null) {
+        // getIdentifier returns 0 when no such id exists; the default up icon then stays.
+        if (upId > 0) {
             ImageView up = (ImageView) findViewById(upId);
             up.setImageResource(R.drawable.ic_action_navigation_back);
 

@@ -137,9 +137,9 @@ public class SeleccionarRutinaActivity extends ListActivity {
 		 * Setting up the ActionBar Up icon size
 		 */
 		int upId = Resources.getSystem().getIdentifier("up", "id", "android");
-		// getIdentifier returns 0 when the platform has no "up" view, and action bars from Lollipop
-		// on hold no view with it; the icon is then left as it is.
-		if (upId > 0 && findViewById(upId) != null) {
+		// getIdentifier returns 0 when the platform has no "up" view, and the icon is then left as
+		// it is.
+		if (upId > 0) {
 			ImageView up = (ImageView) findViewById(upId);
 			up.setImageResource(R.drawable.ic_action_navigation_back);
 			int dp = 10;
