@@ -119,9 +119,9 @@ public class SnapActivity extends Activity{
 		final ActionBar bar = getActionBar();
 		bar.setDisplayHomeAsUpEnabled(true);
 		bar.setDisplayShowHomeEnabled(false);
-		// Change back button icon
+		// Change back button icon (action bars from Lollipop on have no "up" view)
 	    int upId = Resources.getSystem().getIdentifier("up", "id", "android");
-	    if (upId > 0) {
+	    if (upId > 0 && findViewById(upId) != null) {
 	        ImageView up = (ImageView) findViewById(upId);
 	        up.setImageResource(R.drawable.ic_action_navigation_back);
 	        // increase Padding
