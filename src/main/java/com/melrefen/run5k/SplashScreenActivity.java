@@ -3,9 +3,12 @@ package com.melrefen.run5k;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.melrefen.run5k.customdialogs.AcercaDeDialog;
 import com.melrefen.run5k.util.WorkoutIconSelector;
 
 import java.util.StringTokenizer;
@@ -51,6 +54,21 @@ public class SplashScreenActivity extends Activity {
 		Intent intent = new Intent(this, SeleccionarRutinaActivity.class);
 		intent.putExtra("selectedTraining", selectedTraining);
 		startActivity(intent);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_splash_screen, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.menu_acerca_de) {
+			new AcercaDeDialog(this).show();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**
