@@ -108,12 +108,12 @@ public class BackupHelper {
                         }
 
                         File sd = Environment.getExternalStorageDirectory();
-                        File data = Environment.getDataDirectory();
+                        File data = new File(context.getApplicationInfo().dataDir);
                         FileChannel source;
                         FileChannel destination;
-                        String currentDBPath = "//data//com.melrefen.run5k//databases//RutaDB";
+                        String currentDBPath = "//databases//RutaDB";
                         String backupDBPath = "/com.melrefen.run5k/backup/database/";
-                        String currentWorkfilePath = "//data//com.melrefen.run5k//shared_prefs//com.melrefen.run5k_preferences.xml";
+                        String currentWorkfilePath = "//shared_prefs//com.melrefen.run5k_preferences.xml";
                         String backupWorkfilePath = "/com.melrefen.run5k/backup/preferences/";
                         File currentDB = new File(data, currentDBPath);
                         File backupDB = new File(sd, backupDBPath);
@@ -149,7 +149,7 @@ public class BackupHelper {
                             if (wrongSchedule5k.exists()) {
                                 wrongSchedule5k.renameTo(schedule5k);
                             }
-                            currentWorkfilePath = "//data//com.melrefen.run5k//files//schedule";
+                            currentWorkfilePath = "//files//schedule";
                             backupWorkfilePath = "/com.melrefen.run5k/backup/schedule_5k/";
                             currentWorkfile = new File(data, currentWorkfilePath);
                             backupWorkfile = new File(sd, backupWorkfilePath);
@@ -167,7 +167,7 @@ public class BackupHelper {
 
                         // Schedule 10k
                         try {
-                            currentWorkfilePath = "//data//com.melrefen.run5k//files//schedule10k";
+                            currentWorkfilePath = "//files//schedule10k";
                             backupWorkfilePath = "/com.melrefen.run5k/backup/schedule_10k/";
                             currentWorkfile = new File(data, currentWorkfilePath);
                             backupWorkfile = new File(sd, backupWorkfilePath);
@@ -302,7 +302,7 @@ public class BackupHelper {
                         }
 
                         File sd = Environment.getExternalStorageDirectory();
-                        File data = Environment.getDataDirectory();
+                        File data = new File(context.getApplicationInfo().dataDir);
 
                         // Bases de datos
                         RutaSQLiteHelper db = new RutaSQLiteHelper(context);
@@ -310,7 +310,7 @@ public class BackupHelper {
 
                         try {
 
-                            String currentDBPath = data + "//data//com.melrefen.run5k//databases//RutaDB";
+                            String currentDBPath = data + "//databases//RutaDB";
                             String backupDBPath = sd + "/com.melrefen.run5k/backup/database/";
 
                             InputStream myInput = new FileInputStream(backupDBPath);
@@ -347,7 +347,7 @@ public class BackupHelper {
                             if (wrongSchedule5k.exists()) {
                                 wrongSchedule5k.renameTo(schedule5k);
                             }
-                            currentWorkfilePath = "//data//com.melrefen.run5k//files//schedule";
+                            currentWorkfilePath = "//files//schedule";
                             backupWorkfilePath = "/com.melrefen.run5k/backup/schedule_5k/";
 
                             File backupWorkfile = new File(data, currentWorkfilePath);
@@ -365,7 +365,7 @@ public class BackupHelper {
                         try {
                             String currentWorkfilePath;
                             String backupWorkfilePath;
-                            currentWorkfilePath = "//data//com.melrefen.run5k//files//schedule10k";
+                            currentWorkfilePath = "//files//schedule10k";
                             backupWorkfilePath = "/com.melrefen.run5k/backup/schedule_10k/";
                             File backupWorkfile = new File(data, currentWorkfilePath);
                             File currentWorkfile = new File(sd, backupWorkfilePath);
