@@ -126,7 +126,8 @@ public class HistoriaActivity extends Activity {
 		bar.setDisplayShowHomeEnabled(false);
 		int upId = Resources.getSystem().getIdentifier("up", "id",
 				"android");
-		if (upId > 0) {
+		// Action bars from Lollipop on hold no view with the "up" id; the icon is then left as is.
+		if (upId > 0 && findViewById(upId) != null) {
 			ImageView up = (ImageView) findViewById(upId);
 			up.setImageResource(R.drawable.ic_action_navigation_back);
 			// Expand the clickable area a bit more

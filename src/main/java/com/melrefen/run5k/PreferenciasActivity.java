@@ -76,9 +76,9 @@ public class PreferenciasActivity extends PreferenceActivity {
 		
 		// Asociamos imagen de back icon
         int upId = Resources.getSystem().getIdentifier("up", "id", "android");
-        // getIdentifier returns 0 when the platform has no "up" view, so the icon and padding are
-        // then left untouched.
-        if (upId > 0)
+        // getIdentifier returns 0 when the platform has no "up" view, and action bars from Lollipop
+        // on hold no view with it; the icon and padding are then left untouched.
+        if (upId > 0 && findViewById(upId) != null)
         {
         	ImageView up = (ImageView) findViewById( upId );
         	up.setImageResource(R.drawable.ic_action_navigation_back);
