@@ -25,6 +25,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Criteria;
+import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
@@ -796,6 +797,52 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
         }
     };
 
+    /*Empieza el entrenamiento, o lo detiene si ya ha empezado*/
+    View.OnClickListener mStartListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+
+            if (started) {
+                stopTraining();
+            } else if (canStartThisTimer) {
+                prepareStartTraining();
+            } else {
+                // The previous workout of the plan is not done yet. Starting this one anyway is
+                // remembered as a skip under "skipTraining" until the workout ends.
+                AlertDialog.Builder builder = new AlertDialog.Builder(TimerActivity.this, R.style.MaterialAlertDialogStyle);
+                builder.setTitle(R.string.dialog_titulo_rutina_anterior)
+                        .setMessage(R.string.dialog_mensaje_rutina_anterior)
+                        .setPositiveButton(R.string.dialog_boton_empezar_igualmente, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id) {
+                                skipTrainingFlag = true;
+                                noBackupPrefs.edit().putBoolean("skipTraining", true).commit();
+                                prepareStartTraining();
+                            }
+                        })
+                        .setNegativeButton(R.string.dialog_boton_cancelar, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.cancel();
+                            }
+                        });
+
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
+
+                Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
+                Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
+
+                if (!isLollipopOrAbove) {
+                    positiveButton.setTypeface(null, Typeface.BOLD);
+                    negativeButton.setTypeface(null, Typeface.BOLD);
+                }
+            }
+        }
+    };
+
   private int totalTimeProgressValue;
   private int partialTimeProgressValue;
   // Botón Seleccionar intervalo
@@ -1015,7 +1062,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
   public void onGpsStatusChanged(int event) {
     // Passing the previous status object lets the manager refill it instead of allocating a new
     // one.
-    mStatus = mService.getGpsStatus(mStatus);
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+      mStatus = mService.getGpsStatus(mStatus);
+    }
     switch (event) {
     case GpsStatus.GPS_EVENT_STARTED:
       gpsText.setTextColor(getResources().getColor(R.color.my_orange));
@@ -1537,7 +1586,24 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 
 		// GPS Service
 		mService = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		mService.addGpsStatusListener(this);
+		// Apps that target Android 12 or later get an exception from the GpsStatus calls on
+		// Android 12 and later, so from Android 7 on the GNSS callback passes the same start and
+		// stop events to onGpsStatusChanged.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			mService.registerGnssStatusCallback(new GnssStatus.Callback() {
+				@Override
+				public void onStarted() {
+					onGpsStatusChanged(GpsStatus.GPS_EVENT_STARTED);
+				}
+
+				@Override
+				public void onStopped() {
+					onGpsStatusChanged(GpsStatus.GPS_EVENT_STOPPED);
+				}
+			});
+		} else {
+			mService.addGpsStatusListener(this);
+		}
 
 		// 500 ms per fade with reverse and infinite repeat gives a one-second blink cycle.
 		gpsAnimation = new AlphaAnimation(1, 0); // Change alpha from solid to invisible
@@ -2236,6 +2302,25 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 	private boolean mMapViewExpanded = false;
 		
 	protected boolean isKillNotificationsServiceBounded;
+    
+    /****************************************************************
+     * Connection to KillNotificationsService. Once bound, the service is
+     * also started: if the app's process dies with the notification up,
+     * the system restarts it unbound and it removes the notification.
+     ****************************************************************/
+    private ServiceConnection killNotificationsServiceConnection = new ServiceConnection() {
+    	@Override
+    	public void onServiceConnected(ComponentName className, IBinder binder) {
+    		((KillNotificationsService.KillBinder) binder).service.startService(
+    				new Intent(TimerActivity.this, KillNotificationsService.class));
+    		isKillNotificationsServiceBounded = true;
+    	}
+
+    	@Override
+    	public void onServiceDisconnected(ComponentName className) {
+    		isKillNotificationsServiceBounded = false;
+    	}
+    };
     
     /****************************************************************
      * Function to disconnect KillNotificationService
@@ -3190,6 +3275,23 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 	    	// cancel it.
 	    	mHandler.postDelayed(mUpdateTimeTask, 100);
 	    }
+	    
+	    /**
+	     * Shows the elapsed and total time of the song and moves the song bar, whose max is 100,
+	     * to the percentage played. It runs again every 100 ms until removed.
+	     */
+	    private Runnable mUpdateTimeTask = new Runnable() {
+	    	public void run() {
+	    		long totalDuration = mp.getDuration();
+	    		long currentDuration = mp.getCurrentPosition();
+	    		
+	    		songTotalDurationLabel.setText(utils.milliSecondsToTimer(totalDuration));
+	    		songCurrentDurationLabel.setText(utils.milliSecondsToTimer(currentDuration));
+	    		songProgressBar.setProgress(utils.getProgressPercentage(currentDuration, totalDuration));
+	    		
+	    		mHandler.postDelayed(this, 100);
+	    	}
+	    };
 		
 				/**
 				 * Loads track songIndex into the player without starting it and updates the
@@ -4401,6 +4503,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 
                         }
                     });
+
+                    // No stop animation was created on this path either
+                    return;
                 }
 
             } else {
