@@ -1547,9 +1547,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		// Up Button
 		Resources res = Resources.getSystem();
 		int upId = res.getIdentifier("up", "id", "android");
-		// getIdentifier returns 0 when the system has no such id, so the up-button restyle is
-		// skipped.
-		if (upId > 0) {
+		// getIdentifier returns 0 when the system has no such id, and action bars from Lollipop on
+		// hold no view with it; the up-button restyle is then skipped.
+		if (upId > 0 && findViewById(upId) != null) {
 			ImageView up = (ImageView) findViewById(upId);
 			up.setImageResource(R.drawable.ic_action_navigation_back);
 			int dpValue = 10; // margin in dips
@@ -4503,9 +4503,6 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 
                         }
                     });
-
-                    // No stop animation was created on this path either
-                    return;
                 }
 
             } else {
