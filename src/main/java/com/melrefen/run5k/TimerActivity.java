@@ -25,7 +25,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Criteria;
-import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
@@ -1062,9 +1061,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
   public void onGpsStatusChanged(int event) {
     // Passing the previous status object lets the manager refill it instead of allocating a new
     // one.
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-      mStatus = mService.getGpsStatus(mStatus);
-    }
+    mStatus = mService.getGpsStatus(mStatus);
     switch (event) {
     case GpsStatus.GPS_EVENT_STARTED:
       gpsText.setTextColor(getResources().getColor(R.color.my_orange));
@@ -1547,9 +1544,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		// Up Button
 		Resources res = Resources.getSystem();
 		int upId = res.getIdentifier("up", "id", "android");
-		// getIdentifier returns 0 when the system has no such id, and action bars from Lollipop on
-		// hold no view with it; the up-button restyle is then skipped.
-		if (upId > 0 && findViewById(upId) != null) {
+		// getIdentifier returns 0 when the system has no such id, so the up-button restyle is
+		// skipped.
+		if (upId > 0) {
 			ImageView up = (ImageView) findViewById(upId);
 			up.setImageResource(R.drawable.ic_action_navigation_back);
 			int dpValue = 10; // margin in dips
@@ -1586,24 +1583,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 
 		// GPS Service
 		mService = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		// Apps that target Android 12 or later get an exception from the GpsStatus calls on
-		// Android 12 and later, so from Android 7 on the GNSS callback passes the same start and
-		// stop events to onGpsStatusChanged.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			mService.registerGnssStatusCallback(new GnssStatus.Callback() {
-				@Override
-				public void onStarted() {
-					onGpsStatusChanged(GpsStatus.GPS_EVENT_STARTED);
-				}
-
-				@Override
-				public void onStopped() {
-					onGpsStatusChanged(GpsStatus.GPS_EVENT_STOPPED);
-				}
-			});
-		} else {
-			mService.addGpsStatusListener(this);
-		}
+		mService.addGpsStatusListener(this);
 
 		// 500 ms per fade with reverse and infinite repeat gives a one-second blink cycle.
 		gpsAnimation = new AlphaAnimation(1, 0); // Change alpha from solid to invisible

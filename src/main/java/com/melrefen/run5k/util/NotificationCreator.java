@@ -40,9 +40,8 @@ public class NotificationCreator {
 		notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		// Request code 1 keeps this PendingIntent apart from the song notification's code 0.
 		// FLAG_UPDATE_CURRENT refreshes an existing match instead of adding another.
-		// FLAG_IMMUTABLE is required from Android 12 on for apps that target it.
 		backToActivityOnNotificationClick =  PendingIntent.getActivity(context, 1,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	// Used from the Service that waits for location updates.
@@ -153,7 +152,7 @@ public class NotificationCreator {
 		notificationIntent.setAction(Intent.ACTION_MAIN);
 		notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-		PendingIntent pintent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent pintent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pintent);
 		NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(NOTIFICATION_ID, builder.build());
