@@ -61,7 +61,7 @@ public class EmailShareAdapter extends BaseAdapter {
 		ViewHolder holder;
 
 		if (view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.popup_chooser_listview_email_item, viewGroup, false);
+			view = LayoutInflater.from(context).inflate(R.layout.popup_chooser_listview_item, viewGroup, false);
 			holder = new ViewHolder();
 			holder.icon = (ImageView) view.findViewById(R.id.chooser_icon);
 			holder.name = (TextView) view.findViewById(R.id.chooser_name);
