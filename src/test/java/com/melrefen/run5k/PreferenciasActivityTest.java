@@ -13,12 +13,17 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,36 @@ public class PreferenciasActivityTest {
 		assertEquals(132, prefs.getInt("user_weight", 60));
 		assertEquals(60, Math.round(prefs.getInt("user_weight", 60)
 				* PreferenciasActivity.getWeightMultiplierToComputeCalories(selectedMetric)));
+	}
+
+	@Test
+	@Config(shadows = {RealTabHost.class, RealTabSpec.class, GpsStatusLocationManager.class})
+	public void runScreenFollowsAUnitChange() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("indoorMode", true).commit();
+		Intent run = new Intent(RuntimeEnvironment.getApplication(), TimerActivity.class)
+				.putExtra("selectedProgram", "w1d1").putExtra("selectedTraining", "5km");
+		ActivityController<TimerActivity> controller = Robolectric.buildActivity(TimerActivity.class, run).setup();
+		TimerActivity timer = controller.get();
+		TextView distanceUnit = timer.findViewById(R.id.distanceUnit);
+		TextView paceUnit = timer.findViewById(R.id.paceUnit);
+		assertEquals("km", distanceUnit.getText().toString());
+
+		timer.onOptionsItemSelected(new RoboMenuItem(R.id.menuAjustes));
+		ShadowActivity.IntentForResult settings = shadowOf(timer).getNextStartedActivityForResult();
+		assertEquals(101, settings.requestCode);
+		controller.pause().stop();
+		PreferenciasActivity activity = Robolectric.buildActivity(PreferenciasActivity.class, settings.intent)
+				.setup().get();
+		clickPreference(activity, "distanceUnit");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+		activity.finish();
+
+		shadowOf(timer).receiveResult(settings.intent, shadowOf(activity).getResultCode(),
+				shadowOf(activity).getResultIntent());
+		controller.restart().resume();
+		assertEquals("mi", distanceUnit.getText().toString());
+		assertEquals("m/mi", paceUnit.getText().toString());
 	}
 
 	@Test

@@ -1,0 +1,27 @@
+package com.melrefen.run5k;
+
+import android.location.GpsStatus;
+import android.location.LocationManager;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An app that targets SDK 23, as this one does, may still add a GpsStatus listener on newer
+ * Android; Robolectric's LocationManager refuses it above SDK 30. This one keeps the listener,
+ * as the run screen needs: @Config(shadows = {..., GpsStatusLocationManager.class}).
+ */
+@Implements(LocationManager.class)
+public class GpsStatusLocationManager extends ShadowLocationManager {
+	private final List<GpsStatus.Listener> listeners = new ArrayList<GpsStatus.Listener>();
+
+	@Implementation
+	@Override
+	protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
+		return listeners.add(listener);
+	}
+}
