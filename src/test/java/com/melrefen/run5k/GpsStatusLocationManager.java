@@ -13,15 +13,21 @@ import java.util.List;
 /**
  * An app that targets SDK 23, as this one does, may still add a GpsStatus listener on newer
  * Android; Robolectric's LocationManager refuses it above SDK 30. This one keeps the listener,
- * as the run screen needs: @Config(shadows = {..., GpsStatusLocationManager.class}).
+ * and hands the status asked for back as given (no satellites are simulated), as the run screen
+ * needs: @Config(shadows = {..., GpsStatusLocationManager.class}).
  */
 @Implements(LocationManager.class)
 public class GpsStatusLocationManager extends ShadowLocationManager {
-	private final List<GpsStatus.Listener> listeners = new ArrayList<GpsStatus.Listener>();
+	final List<GpsStatus.Listener> listeners = new ArrayList<GpsStatus.Listener>();
 
 	@Implementation
 	@Override
 	protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
 		return listeners.add(listener);
+	}
+
+	@Implementation
+	protected GpsStatus getGpsStatus(GpsStatus status) {
+		return status;
 	}
 }

@@ -28,7 +28,6 @@ import com.melrefen.run5k.db.Ruta;
 import com.melrefen.run5k.db.RutaSQLiteHelper;
 import com.melrefen.run5k.util.GetWeatherData;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -40,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -51,29 +48,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import weatherserver.WeatherStubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabSpec.class, TimerActivityGpsTest.GpsStatusListenerShadow.class})
+@Config(shadows = {RealTabHost.class, RealTabSpec.class, GpsStatusLocationManager.class})
 public class TimerActivityGpsTest {
-
-	/**
-	 * Android refuses the GpsStatus calls only to apps that target SDK 31 or later; Robolectric
-	 * refuses them from API 31 on whatever the target. The app targets 23: the listener is kept,
-	 * and the status asked for comes back as given (no satellites are simulated).
-	 */
-	@Implements(LocationManager.class)
-	public static class GpsStatusListenerShadow extends ShadowLocationManager {
-		private final List<GpsStatus.Listener> listeners = new ArrayList<GpsStatus.Listener>();
-
-		@Implementation
-		@Override
-		protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
-			return listeners.add(listener);
-		}
-
-		@Implementation
-		protected GpsStatus getGpsStatus(GpsStatus status) {
-			return status;
-		}
-	}
 
 	// Start point; 0.0005 degrees of latitude further north is about 55.5 m
 	private static final double LAT = 40.4168, LON = -3.7038, STEP = 0.0005;
@@ -147,7 +123,7 @@ public class TimerActivityGpsTest {
 
 		// Orange while the GPS searches; the first fix turns it green and starts the countdown, for
 		// which the workout waits
-		GpsStatusListenerShadow gpsStatus = Shadow.extract(app.getSystemService(Context.LOCATION_SERVICE));
+		GpsStatusLocationManager gpsStatus = Shadow.extract(app.getSystemService(Context.LOCATION_SERVICE));
 		gpsStatus.listeners.get(0).onGpsStatusChanged(GpsStatus.GPS_EVENT_STARTED);
 		assertEquals(app.getResources().getColor(R.color.my_orange),
 				((TextView) activity.findViewById(R.id.gpsTextStatus)).getCurrentTextColor());
