@@ -41,8 +41,8 @@ import java.util.Locale;
  */
 public class LogroDialog extends Dialog implements android.view.View.OnClickListener {
 
-	private static final String DIRECTORY_5K = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.melrefen.run5k/reports/5k";
-	private static final String DIRECTORY_10K = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.melrefen.run5k/reports/10k";
+	private static final String DIRECTORY_5K = "/com.melrefen.run5k/reports/5k";
+	private static final String DIRECTORY_10K = "/com.melrefen.run5k/reports/10k";
 
 	private Context context;
 	private String directory;
@@ -73,11 +73,11 @@ public class LogroDialog extends Dialog implements android.view.View.OnClickList
 		LinearLayout header = (LinearLayout) findViewById(R.id.logro_header);
 		TextView planText = (TextView) findViewById(R.id.logro_plan);
 		if (selectedTraining.equals("5km")) {
-			directory = DIRECTORY_5K;
+			directory = Environment.getExternalStorageDirectory().getAbsolutePath() + DIRECTORY_5K;
 			planText.setText(R.string.splash_plan_5k);
 			header.setBackgroundColor(ContextCompat.getColor(context, R.color.my_green));
 		} else if (selectedTraining.equals("10km")) {
-			directory = DIRECTORY_10K;
+			directory = Environment.getExternalStorageDirectory().getAbsolutePath() + DIRECTORY_10K;
 			planText.setText(R.string.splash_plan_10k);
 			header.setBackgroundColor(ContextCompat.getColor(context, R.color.my_orange));
 		}
