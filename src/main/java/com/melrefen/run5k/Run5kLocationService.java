@@ -10,6 +10,8 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.melrefen.run5k.util.NotificationCreator;
+
 import java.util.ArrayList;
 
 /**
@@ -64,6 +66,9 @@ public class Run5kLocationService extends Service implements LocationListener {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// En primer plano mientras espera el GPS; el servicio del programa sustituye la notificación
+		startForeground(NotificationCreator.getNotificationId(),
+				new NotificationCreator(this).locationServiceNotification(this));
 		return START_NOT_STICKY;
 	}
 

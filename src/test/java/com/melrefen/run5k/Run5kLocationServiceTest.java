@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -42,7 +43,7 @@ public class Run5kLocationServiceTest {
 		locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
 		// Como TimerActivity: arranca y enlaza el servicio, luego start() y addListener()
-		Run5kLocationService created = Robolectric.buildService(Run5kLocationService.class).create().get();
+		Run5kLocationService created = Robolectric.buildService(Run5kLocationService.class).create().startCommand(0, 1).get();
 		service = ((Run5kLocationService.DistanceServiceBinder) created.onBind(new Intent())).getService();
 		service.start();
 		service.addListener(new Run5kLocationServiceListener() {
@@ -78,6 +79,14 @@ public class Run5kLocationServiceTest {
 	private void send(Location location) {
 		locationManager.simulateLocation(location);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void waitsForGpsInTheForegroundWithTheRunNotification() {
+		Notification notification = shadowOf(service).getLastForegroundNotification();
+		assertEquals("Run 5K", notification.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(SplashScreenActivity.class.getName(),
+				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
 	@Test
