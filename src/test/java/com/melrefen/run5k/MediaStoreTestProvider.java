@@ -1,6 +1,7 @@
 package com.melrefen.run5k;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -30,6 +31,31 @@ public class MediaStoreTestProvider extends ContentProvider {
 	private final List<ContentValues> songs = new ArrayList<ContentValues>();
 	private final List<ContentValues> playlists = new ArrayList<ContentValues>();
 	private final List<ContentValues> members = new ArrayList<ContentValues>();
+
+	/** Puts a song in the media store and returns its id. */
+	static long addSong(ContentResolver resolver, String title, String artist, String path, long albumId) {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Audio.Media.TITLE, title);
+		values.put(MediaStore.Audio.Media.ARTIST, artist);
+		values.put(MediaStore.Audio.Media.DATA, path);
+		values.put(MediaStore.Audio.Media.ALBUM_ID, albumId);
+		values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+		return ContentUris.parseId(resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values));
+	}
+
+	/** Puts a playlist with these songs, in this order, in the media store and returns its id. */
+	static long addPlaylist(ContentResolver resolver, String name, long... songIds) {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Audio.Playlists.NAME, name);
+		long id = ContentUris.parseId(resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values));
+		for (int i = 0; i < songIds.length; i++) {
+			ContentValues member = new ContentValues();
+			member.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, songIds[i]);
+			member.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, i + 1);
+			resolver.insert(MediaStore.Audio.Playlists.Members.getContentUri("external", id), member);
+		}
+		return id;
+	}
 
 	@Override
 	public boolean onCreate() {

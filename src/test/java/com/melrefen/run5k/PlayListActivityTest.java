@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,25 +28,7 @@ public class PlayListActivityTest {
 	private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
 	private long addSong(String title) {
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Audio.Media.TITLE, title);
-		values.put(MediaStore.Audio.Media.ARTIST, "Artista");
-		values.put(MediaStore.Audio.Media.DATA, "/sdcard/Music/" + title + ".mp3");
-		values.put(MediaStore.Audio.Media.ALBUM_ID, 1);
-		return ContentUris.parseId(resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values));
-	}
-
-	private long addPlaylist(String name, long... songIds) {
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Audio.Playlists.NAME, name);
-		long id = ContentUris.parseId(resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values));
-		for (int i = 0; i < songIds.length; i++) {
-			ContentValues member = new ContentValues();
-			member.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, songIds[i]);
-			member.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, i + 1);
-			resolver.insert(MediaStore.Audio.Playlists.Members.getContentUri("external", id), member);
-		}
-		return id;
+		return MediaStoreTestProvider.addSong(resolver, title, "Artista", "/sdcard/Music/" + title + ".mp3", 1);
 	}
 
 	// The songs load on a thread of their own and reach the list through the main looper
@@ -63,8 +44,8 @@ public class PlayListActivityTest {
 	public void choosesAPlaylistAndASongAndHandsThemBack() throws InterruptedException {
 		Robolectric.setupContentProvider(MediaStoreTestProvider.class, MediaStore.AUTHORITY);
 		long uno = addSong("Uno"), dos = addSong("Dos"), tres = addSong("Tres");
-		addPlaylist("Correr", dos);
-		long lenta = addPlaylist("Lenta", tres, uno);
+		MediaStoreTestProvider.addPlaylist(resolver, "Correr", dos);
+		long lenta = MediaStoreTestProvider.addPlaylist(resolver, "Lenta", tres, uno);
 
 		// Song 0 of all the music is playing
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayListActivity.class)

@@ -3,8 +3,7 @@ package com.melrefen.run5k;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
+
 import android.content.Context;
 import android.provider.MediaStore;
 
@@ -22,37 +21,14 @@ public class SongsManagerTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final ContentResolver resolver = context.getContentResolver();
 
-	private long addSong(String title, String artist, String path, long albumId) {
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Audio.Media.TITLE, title);
-		values.put(MediaStore.Audio.Media.ARTIST, artist);
-		values.put(MediaStore.Audio.Media.DATA, path);
-		values.put(MediaStore.Audio.Media.ALBUM_ID, albumId);
-		values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
-		return ContentUris.parseId(resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values));
-	}
-
-	private long addPlaylist(String name, long... songIds) {
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Audio.Playlists.NAME, name);
-		long id = ContentUris.parseId(resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values));
-		for (int i = 0; i < songIds.length; i++) {
-			ContentValues member = new ContentValues();
-			member.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, songIds[i]);
-			member.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, i + 1);
-			resolver.insert(MediaStore.Audio.Playlists.Members.getContentUri("external", id), member);
-		}
-		return id;
-	}
-
 	@Test
 	public void readsTheDeviceSongsAndThoseOfOnePlaylist() {
 		Robolectric.setupContentProvider(MediaStoreTestProvider.class, MediaStore.AUTHORITY);
-		long uno = addSong("Uno", "Artista A", "/sdcard/Music/uno.mp3", 7);
-		long dos = addSong("Dos", "Artista B", "/sdcard/Music/dos.mp3", 8);
-		long tres = addSong("Tres", "Artista A", "/sdcard/Music/tres.mp3", 7);
-		long correr = addPlaylist("Correr", tres, uno);
-		addPlaylist("Otra", dos);
+		long uno = MediaStoreTestProvider.addSong(resolver, "Uno", "Artista A", "/sdcard/Music/uno.mp3", 7);
+		long dos = MediaStoreTestProvider.addSong(resolver, "Dos", "Artista B", "/sdcard/Music/dos.mp3", 8);
+		long tres = MediaStoreTestProvider.addSong(resolver, "Tres", "Artista A", "/sdcard/Music/tres.mp3", 7);
+		long correr = MediaStoreTestProvider.addPlaylist(resolver, "Correr", tres, uno);
+		MediaStoreTestProvider.addPlaylist(resolver, "Otra", dos);
 		SongsManager songsManager = new SongsManager();
 
 		ArrayList<HashMap<String, String>> all = songsManager.getAllSongs(context);

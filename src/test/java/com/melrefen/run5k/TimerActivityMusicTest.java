@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentValues;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -53,12 +53,7 @@ public class TimerActivityMusicTest {
 		}
 		out.close();
 		in.close();
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Audio.Media.TITLE, title);
-		values.put(MediaStore.Audio.Media.ARTIST, "Artista");
-		values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
-		values.put(MediaStore.Audio.Media.ALBUM_ID, 1);
-		app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+		MediaStoreTestProvider.addSong(app.getContentResolver(), title, "Artista", file.getAbsolutePath(), 1);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
 				new ShadowMediaPlayer.MediaInfo(SONG_MS, 0));
 	}
