@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.melrefen.run5k.db.Ruta;
 import com.melrefen.run5k.db.RutaSQLiteHelper;
+import com.melrefen.run5k.util.DistanceProgress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +42,12 @@ public class SeleccionarRutinaActivityTest {
 				.getBytes("UTF-8"));
 		out.close();
 		RutaSQLiteHelper db = new RutaSQLiteHelper(app);
-		db.addRuta(ruta(1, "2/12/26", 1));
-		db.addRuta(ruta(2, "4/12/26", 3));
+		db.addRuta(ruta(1, "5k", "2/12/26", 1));
+		db.addRuta(ruta(2, "5k", "4/12/26", 3));
 	}
 
-	private static Ruta ruta(int id, String date, int logro) {
-		return new Ruta("[]", id, "5k", date + " 10:31", date, date + " 10:00", "3,20", "31:10", "6,16", "9,00",
+	private static Ruta ruta(int id, String table, String date, int logro) {
+		return new Ruta("[]", id, table, date + " 10:31", date, date + " 10:00", "3,20", "31:10", "6,16", "9,00",
 				"09:44", "210", "0", "0", "0", "0", logro, 0, "2026-12-01T09:31Z", null, null, null, null, null);
 	}
 
@@ -114,6 +115,18 @@ public class SeleccionarRutinaActivityTest {
 		assertTrue(schedule.startsWith("w1d1;false,w1d2;false,"));
 		assertFalse(new RutaSQLiteHelper(app).checkId("1", "5k"));
 		assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("RESET", false));
+	}
+
+	@Test
+	public void tenKHeaderShowsTheLastRunsDateWhenDistancesTie() {
+		RutaSQLiteHelper db = new RutaSQLiteHelper(app);
+		db.addRuta(ruta(1, "10k", "4/8/26", 3));
+		db.addRuta(ruta(2, "10k", "4/10/26", 3));
+		new DistanceProgress(app, null).getDistanceFromSelectedDataBase("ruta10k");
+
+		SeleccionarRutinaActivity activity = open("10km");
+		activity.findViewById(R.id.header_10k).performClick();
+		assertEquals("4/10/26", ((TextView) activity.findViewById(R.id.headerDate)).getText().toString());
 	}
 
 	@Test

@@ -165,8 +165,7 @@ public class DistanceProgress {
 							String bestDistanceDate = dateArray.get(bestDistanceindexForDate);
 							saveBestDistanceDate(bestDistanceDate, "ruta10k");
 							
-							int lastDistanceindexForDate = distanceArray.indexOf(lastDistance);
-							String lastDistanceDate = dateArray.get(lastDistanceindexForDate);
+							String lastDistanceDate = dateArray.get(dateArray.size()-1);
 							saveLastDistanceDate(lastDistanceDate, "ruta10k");
 						}
 					}
