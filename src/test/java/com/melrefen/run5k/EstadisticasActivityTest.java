@@ -58,6 +58,7 @@ public class EstadisticasActivityTest {
 		storeThirdWorkout();
 		EstadisticasActivity activity = openThirdWorkout().get();
 
+		assertEquals("Week 1 - Day 3", activity.getActionBar().getTitle().toString());
 		assertEquals("5.03", text(activity, R.id.stats_distance));
 		assertEquals("31:10", text(activity, R.id.stats_duracion));
 		assertEquals("06:11", text(activity, R.id.stats_avg_pace));
