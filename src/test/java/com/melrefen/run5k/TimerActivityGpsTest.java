@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -117,7 +118,13 @@ public class TimerActivityGpsTest {
 		Intent intent = new Intent(app, TimerActivity.class).putExtra("selectedProgram", "w1d1")
 				.putExtra("selectedTraining", "5km").putExtra("canStart", true);
 		TimerActivity activity = Robolectric.buildActivity(TimerActivity.class, intent).setup().get();
-		activity.findViewById(R.id.startBtn).performClick();
+		// Start answers once the song list, read on a thread of its own, is ready
+		View start = activity.findViewById(R.id.startBtn);
+		for (int i = 0; i < 300 && !start.hasOnClickListeners(); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		start.performClick();
 		nextFrame();
 		assertEquals(app.getString(R.string.esperar_gps), ((TextView) activity.findViewById(R.id.indoor_mode_text)).getText().toString());
 
