@@ -29,6 +29,7 @@ public class ChooserListAdapter extends BaseAdapter {
 	protected PackageManager pm;
 	protected List<ResolveInfo> list = new ArrayList<>();
 	Intent sendIntent;
+	private int itemLayout = R.layout.popup_chooser_listview_item;
 
 	public ChooserListAdapter(Context Ctx, String from) {
 
@@ -46,6 +47,16 @@ public class ChooserListAdapter extends BaseAdapter {
 		list = pm.queryIntentActivities(sendIntent, 0);
 		
 		// Set only here; updateList does not recompute it.
+		noAppFoundToPerformAction = list.isEmpty();
+	}
+
+	/** For the share adapters: the activities that take sendIntent, each shown in itemLayout. */
+	protected ChooserListAdapter(Context Ctx, Intent sendIntent, int itemLayout) {
+		context = Ctx;
+		pm = Ctx.getPackageManager();
+		this.sendIntent = sendIntent;
+		this.itemLayout = itemLayout;
+		list = pm.queryIntentActivities(sendIntent, 0);
 		noAppFoundToPerformAction = list.isEmpty();
 	}
 
@@ -78,7 +89,7 @@ public class ChooserListAdapter extends BaseAdapter {
 		// Recycled rows keep their ViewHolder in the tag, so findViewById runs only when a row is
 		// first inflated.
 		if (view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.popup_chooser_listview_item, viewGroup, false);
+			view = LayoutInflater.from(context).inflate(itemLayout, viewGroup, false);
 			holder = new ViewHolder();
 			holder.icon = (ImageView) view.findViewById(R.id.chooser_icon);
 			holder.name = (TextView) view.findViewById(R.id.chooser_name);
