@@ -1112,7 +1112,7 @@ public class TrainingData21k {
     }
 
     /**
-     * Thirteen pairs of 60 and 240: 30 entries, 4800 total.
+     * Eleven pairs of 60 and 240: 26 entries, 4200 total.
      */
     public static List<TrainingInterval> getTrainingData_w9d6() {
         Context mContext = App.context;
@@ -1121,7 +1121,7 @@ public class TrainingData21k {
 
         trainingData_w9d6.add(new TrainingInterval(300, 0, 240, "Warm up", mContext.getString(R.string.voice_warmup)));
         trainingData_w9d6.add(new TrainingInterval(240, 300, 60, "Jogging", mContext.getString(R.string.voice_run_4m)));
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < 11; i++) {
             trainingData_w9d6.add(new TrainingInterval(60, 240, 240, "Walking", mContext.getString(R.string.voice_walk_60s)));
             trainingData_w9d6.add(new TrainingInterval(240, 60, 60, "Jogging", mContext.getString(R.string.voice_run_4m)));
         }

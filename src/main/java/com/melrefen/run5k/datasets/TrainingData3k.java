@@ -143,7 +143,7 @@ public class TrainingData3k {
         List<TrainingInterval> trainingIntervalList = new ArrayList<>();
 
         trainingIntervalList.add(new TrainingInterval(60 * 5, 0, 60* 10, "Warm up", context.getString(R.string.voice_warmup)));
-        trainingIntervalList.add(new TrainingInterval(60* 10, 60 * 5, 60* 5, " Jogging", context.getString(R.string.voice_run_5m)));
+        trainingIntervalList.add(new TrainingInterval(60* 10, 60 * 5, 60* 5, " Jogging", context.getString(R.string.voice_run_10m)));
         trainingIntervalList.add(new TrainingInterval(60* 5, 60* 10, 0, "Cool down", context.getString(R.string.voice_cooldown)));
 
         return trainingIntervalList;
@@ -170,7 +170,7 @@ public class TrainingData3k {
         List<TrainingInterval> trainingIntervalList = new ArrayList<>();
 
         trainingIntervalList.add(new TrainingInterval(60 * 5, 0, 360, "Warm up", context.getString(R.string.voice_warmup)));
-        trainingIntervalList.add(new TrainingInterval(360, 360, 120, "Jogging", context.getString(R.string.voice_run_6m)));
+        trainingIntervalList.add(new TrainingInterval(360, 60 * 5, 120, "Jogging", context.getString(R.string.voice_run_6m)));
         trainingIntervalList.add(new TrainingInterval(120, 360, 360, "Walking", context.getString(R.string.voice_walk_2m)));
         trainingIntervalList.add(new TrainingInterval(360, 120, 60* 5, " Jogging", context.getString(R.string.voice_run_6m)));
         trainingIntervalList.add(new TrainingInterval(60* 5, 360, 0, "Cool down", context.getString(R.string.voice_cooldown)));
@@ -212,7 +212,7 @@ public class TrainingData3k {
         trainingIntervalList.add(new TrainingInterval(60 * 5, 0, 420, "Warm up", context.getString(R.string.voice_warmup)));
         trainingIntervalList.add(new TrainingInterval(420, 60 * 5, 120, "Jogging", context.getString(R.string.voice_run_7m)));
         trainingIntervalList.add(new TrainingInterval(120, 420, 420, "Walking", context.getString(R.string.voice_walk_2m)));
-        trainingIntervalList.add(new TrainingInterval(420, 120, 120, " Jogging", context.getString(R.string.voice_run_7m)));
+        trainingIntervalList.add(new TrainingInterval(420, 120, 60* 5, " Jogging", context.getString(R.string.voice_run_7m)));
         trainingIntervalList.add(new TrainingInterval(60* 5, 420, 0, "Cool down", context.getString(R.string.voice_cooldown)));
 
         return trainingIntervalList;

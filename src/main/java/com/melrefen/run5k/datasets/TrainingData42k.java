@@ -665,7 +665,7 @@ public class TrainingData42k {
 
         for(int i = 0; i < 12; i++) {
             list.add(new TrainingInterval( 60, 300, 300,"Walking", context.getString(R.string.voice_walk_60s)));
-            list.add(new TrainingInterval( 180, 60, 60,"Jogging",context.getString(R.string.voice_run_5m)));
+            list.add(new TrainingInterval( 300, 60, 60,"Jogging",context.getString(R.string.voice_run_5m)));
         }
 
         list.add(new TrainingInterval( 60, 300, 300," Walking", context.getString(R.string.voice_walk_60s)));
@@ -735,7 +735,7 @@ public class TrainingData42k {
 
         for(int i = 0; i < 7; i++) {
             list.add(new TrainingInterval( 60, 300, 300,"Walking", context.getString(R.string.voice_walk_60s)));
-            list.add(new TrainingInterval( 180, 60, 60, "Jogging",context.getString(R.string.voice_run_5m)));
+            list.add(new TrainingInterval( 300, 60, 60, "Jogging",context.getString(R.string.voice_run_5m)));
         }
 
         list.add(new TrainingInterval( 60, 300, 300," Walking", context.getString(R.string.voice_walk_60s)));
@@ -862,7 +862,7 @@ public class TrainingData42k {
 
         for(int i = 0; i < 7; i++) {
             list.add(new TrainingInterval( 60, 300, 300, "Walking",context.getString(R.string.voice_walk_60s)));
-            list.add(new TrainingInterval( 180, 60, 60, "Jogging", context.getString(R.string.voice_run_5m)));
+            list.add(new TrainingInterval( 300, 60, 60, "Jogging", context.getString(R.string.voice_run_5m)));
         }
 
         list.add(new TrainingInterval( 60, 300, 300,  " Walking",context.getString(R.string.voice_walk_60s)));
@@ -1072,7 +1072,7 @@ public class TrainingData42k {
 
         for(int i = 0; i < 7; i++) {
             list.add(new TrainingInterval( 60, 300, 300, "Walking",context.getString(R.string.voice_walk_60s)));
-            list.add(new TrainingInterval( 180, 60, 60,  "Jogging",context.getString(R.string.voice_run_5m)));
+            list.add(new TrainingInterval( 300, 60, 60,  "Jogging",context.getString(R.string.voice_run_5m)));
         }
 
         list.add(new TrainingInterval( 60, 300, 300, " Walking",context.getString(R.string.voice_walk_60s)));
@@ -1108,7 +1108,7 @@ public class TrainingData42k {
 
         for(int i =0; i < 7; i++) {
             list.add(new TrainingInterval( 60, 300, 300, "Walking",context.getString(R.string.voice_walk_60s)));
-            list.add(new TrainingInterval( 180, 60, 60,"Jogging",context.getString(R.string.voice_run_5m)));
+            list.add(new TrainingInterval( 300, 60, 60,"Jogging",context.getString(R.string.voice_run_5m)));
         }
 
         list.add(new TrainingInterval( 60, 300, 300,  " Walking",context.getString(R.string.voice_walk_60s)));
@@ -1165,7 +1165,7 @@ public class TrainingData42k {
 
         for(int i = 0; i < 16; i++) {
             list.add(new TrainingInterval( 60, 300, 300, "Walking",context.getString(R.string.voice_walk_60s)));
-            list.add(new TrainingInterval( 180, 60, 60, "Jogging",context.getString(R.string.voice_run_5m)));
+            list.add(new TrainingInterval( 300, 60, 60, "Jogging",context.getString(R.string.voice_run_5m)));
         }
 
         list.add(new TrainingInterval( 60, 300, 300," Walking",context.getString(R.string.voice_walk_60s)));
@@ -1198,7 +1198,7 @@ public class TrainingData42k {
 
         for(int i = 0; i < 7; i++) {
             list.add(new TrainingInterval( 60, 300, 300,"Walking",context.getString(R.string.voice_walk_60s)));
-            list.add(new TrainingInterval(180, 60, 60, "Jogging",context.getString(R.string.voice_run_5m)));
+            list.add(new TrainingInterval(300, 60, 60, "Jogging",context.getString(R.string.voice_run_5m)));
         }
 
         list.add(new TrainingInterval( 60, 300, 300, " Walking",context.getString(R.string.voice_walk_60s)));
@@ -1234,7 +1234,7 @@ public class TrainingData42k {
 
         for(int i = 0; i < 7; i++) {
             list.add(new TrainingInterval( 60, 300, 300, "Walking",context.getString(R.string.voice_walk_60s)));
-            list.add(new TrainingInterval( 180, 60, 60,"Jogging",context.getString(R.string.voice_run_5m)));
+            list.add(new TrainingInterval( 300, 60, 60,"Jogging",context.getString(R.string.voice_run_5m)));
         }
 
         list.add(new TrainingInterval( 60, 300, 300,  " Walking",context.getString(R.string.voice_walk_60s)));
@@ -1282,7 +1282,7 @@ public class TrainingData42k {
 
         for(int i = 0; i < 9; i++) {
             list.add(new TrainingInterval( 60, 300, 300,  "Walking",context.getString(R.string.voice_walk_60s)));
-            list.add(new TrainingInterval( 180, 60, 60,   "Jogging",context.getString(R.string.voice_run_5m)));
+            list.add(new TrainingInterval( 300, 60, 60,   "Jogging",context.getString(R.string.voice_run_5m)));
         }
 
         list.add(new TrainingInterval( 60, 300, 300,  " Walking",context.getString(R.string.voice_walk_60s)));

@@ -250,7 +250,7 @@ public class TrainingData5k {
         trainingData.add(new TrainingInterval(90, 300, 90,
                 "Jogging", context.getString(R.string.voice_run_90s)));
 
-        trainingData.add(new TrainingInterval(90, 90, 90,
+        trainingData.add(new TrainingInterval(90, 90, 180,
                 "Walking", context.getString(R.string.voice_walk_90s)));
 
         trainingData.add(new TrainingInterval(180, 90, 180,
@@ -289,7 +289,7 @@ public class TrainingData5k {
         trainingData.add(new TrainingInterval(90, 300, 90,
                 "Jogging", context.getString(R.string.voice_run_90s)));
 
-        trainingData.add(new TrainingInterval(90, 90, 90,
+        trainingData.add(new TrainingInterval(90, 90, 180,
                 "Walking", context.getString(R.string.voice_walk_90s)));
 
         trainingData.add(new TrainingInterval(180, 90, 180,
@@ -326,7 +326,7 @@ public class TrainingData5k {
         trainingData.add(new TrainingInterval(90, 300, 90,
                 "Jogging", context.getString(R.string.voice_run_90s)));
 
-        trainingData.add(new TrainingInterval(90, 90, 90,
+        trainingData.add(new TrainingInterval(90, 90, 180,
                 "Walking", context.getString(R.string.voice_walk_90s)));
 
         trainingData.add(new TrainingInterval(180, 90, 180,

@@ -139,8 +139,7 @@ public class WorkoutData21k {
         list.add(new WorkoutDay("w13d1", "", 3000, 18, String.format(instructions, "8", "4", "1")));
         list.add(new WorkoutDay("w13d2", "", 2400, 3, resources.getString(R.string.instructions_cross_train)));
         list.add(new WorkoutDay("w13d3", "", 0, 0, resources.getString(R.string.instructions_rest))); //Rest
-        // w13d4 uses the cross-training string, so it has no format arguments.
-        list.add(new WorkoutDay("w13d4", txt_week+"13", 2400, 14, resources.getString(R.string.instructions_cross_train)));
+        list.add(new WorkoutDay("w13d4", txt_week+"13", 2400, 14, String.format(instructions, "6", "4", "1")));
         list.add(new WorkoutDay("w13d5", "", 0, 0, resources.getString(R.string.instructions_rest))); //Rest
         // Final day of the list, with no d7 after it. Here 26 gives (26 × 5 + 10) × 60 = 8400 and
         // 2 × 26 + 2 = 54.

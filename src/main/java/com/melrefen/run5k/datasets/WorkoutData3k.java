@@ -44,10 +44,10 @@ public class WorkoutData3k {
         list.add(new WorkoutDay("w4d2", txt_week +"4", 1560, 5, String.format(instructionsW3d2, "7")));
         list.add(new WorkoutDay("w4d3", "", 1440, 3, String.format(instructions, "14")));
         list.add(new WorkoutDay("w5d1", "", 1680, 7, String.format(instructionsW4d1, "5")));
-        list.add(new WorkoutDay("w5d2", txt_week +"5", 1800, 5, String.format(instructionsW2d2, "9")));
+        list.add(new WorkoutDay("w5d2", txt_week +"5", 1800, 5, String.format(instructionsW3d2, "9")));
         list.add(new WorkoutDay("w5d3", "", 1680, 3, String.format(instructions, "18")));
-        list.add(new WorkoutDay("w6d1", "", 1600, 5, App.context.getString(R.string.instructions_3k_w6d1)));
-        list.add(new WorkoutDay("w6d2", txt_week +"6", 600, 3, App.context.getString(R.string.instructions_3k_w6d2)));
+        list.add(new WorkoutDay("w6d1", "", 1800, 5, App.context.getString(R.string.instructions_3k_w6d1)));
+        list.add(new WorkoutDay("w6d2", txt_week +"6", 1200, 3, App.context.getString(R.string.instructions_3k_w6d2)));
         list.add(new WorkoutDay("w6d3", "", 1800, 3, String.format(instructions, "20")));
         return list;
     }

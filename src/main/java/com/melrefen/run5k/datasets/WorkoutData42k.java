@@ -65,7 +65,7 @@ public class WorkoutData42k {
         workoutData.add(new WorkoutDay("w3d1", ""  , 2700, 16, String.format(instructionsTemplate,  "7", "3", "2")));
         workoutData.add(new WorkoutDay("w3d2", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
         workoutData.add(new WorkoutDay("w3d3", ""  , 3000, 18, String.format(instructionsTemplate,  "8", "3", "2")));
-        workoutData.add(new WorkoutDay("w3d4", weekText + "3", 0,    10,  context.getString(R.string.instructions_rest)));
+        workoutData.add(new WorkoutDay("w3d4", weekText + "3", 0,    0,  context.getString(R.string.instructions_rest)));
         workoutData.add(new WorkoutDay("w3d5", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
         workoutData.add(new WorkoutDay("w3d6", ""  , 4800, 30, String.format(instructionsTemplate, "14", "3", "2")));
         workoutData.add(new WorkoutDay("w3d7", ""  , 0,    0,  context.getString(R.string.instructions_rest)));
@@ -78,7 +78,7 @@ public class WorkoutData42k {
         workoutData.add(new WorkoutDay("w4d6", ""  , 4200, 26, String.format(instructionsTemplate, "12", "3", "2")));
         workoutData.add(new WorkoutDay("w4d7", ""  , 0,    0,  context.getString(R.string.instructions_rest)));
 
-        workoutData.add(new WorkoutDay("w5d1", ""  , 3120, 16, String.format(instructionsTemplate, "7", "3", "2")));
+        workoutData.add(new WorkoutDay("w5d1", ""  , 3120, 16, String.format(instructionsTemplate, "7", "4", "2")));
         workoutData.add(new WorkoutDay("w5d2", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
         workoutData.add(new WorkoutDay("w5d3", ""  , 3300, 20, String.format(instructionsTemplate, "9", "3", "2")));
         workoutData.add(new WorkoutDay("w5d4", weekText + "5", 2700, 16, String.format(instructionsTemplate,  "7", "3", "2")));
@@ -86,7 +86,7 @@ public class WorkoutData42k {
         workoutData.add(new WorkoutDay("w5d6", ""  , 5400, 34, String.format(instructionsTemplate, "16", "3", "2")));
         workoutData.add(new WorkoutDay("w5d7", ""  , 0,    0,  context.getString(R.string.instructions_rest)));
 
-        workoutData.add(new WorkoutDay("w6d1", ""  , 3120, 16, String.format(instructionsTemplate, "7", "3", "2")));
+        workoutData.add(new WorkoutDay("w6d1", ""  , 3120, 16, String.format(instructionsTemplate, "7", "4", "2")));
         workoutData.add(new WorkoutDay("w6d2", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
         workoutData.add(new WorkoutDay("w6d3", ""  , 3300, 20, String.format(instructionsTemplate, "9", "3", "2")));
         workoutData.add(new WorkoutDay("w6d4", weekText + "6", 2700, 16, String.format(instructionsTemplate,  "7", "3", "2")));
@@ -94,17 +94,17 @@ public class WorkoutData42k {
         workoutData.add(new WorkoutDay("w6d6", ""  , 6000, 38, String.format(instructionsTemplate, "18", "3", "2")));
         workoutData.add(new WorkoutDay("w6d7", ""  , 0,    0,  context.getString(R.string.instructions_rest)));
 
-        workoutData.add(new WorkoutDay("w7d1", ""  , 3000, 20, String.format(instructionsTemplate,  "9", "3", "2")));
+        workoutData.add(new WorkoutDay("w7d1", ""  , 3300, 20, String.format(instructionsTemplate,  "9", "3", "2")));
         workoutData.add(new WorkoutDay("w7d2", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
-        workoutData.add(new WorkoutDay("w7d3", ""  , 3120, 16, String.format(instructionsTemplate,  "7", "3", "2")));
+        workoutData.add(new WorkoutDay("w7d3", ""  , 3120, 16, String.format(instructionsTemplate,  "7", "4", "2")));
         workoutData.add(new WorkoutDay("w7d4", weekText + "7", 0,    0,  context.getString(R.string.instructions_rest)));
         workoutData.add(new WorkoutDay("w7d5", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
-        workoutData.add(new WorkoutDay("w7d6", ""  , 4200, 22, String.format(instructionsTemplate, "10", "3", "2")));
+        workoutData.add(new WorkoutDay("w7d6", ""  , 4200, 22, String.format(instructionsTemplate, "10", "4", "2")));
         workoutData.add(new WorkoutDay("w7d7", ""  , 0,    0,  context.getString(R.string.instructions_rest)));
 
-        workoutData.add(new WorkoutDay("w8d1", ""  , 3120, 16, String.format(instructionsTemplate,  "7", "3", "2")));
+        workoutData.add(new WorkoutDay("w8d1", ""  , 3120, 16, String.format(instructionsTemplate,  "7", "4", "2")));
         workoutData.add(new WorkoutDay("w8d2", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
-        // This is the first row with 4 as the second argument: (8*(4+2)+10)*60 = 3480 and 2*8+2 =
+        // With 4 as the second argument: (8*(4+2)+10)*60 = 3480 and 2*8+2 =
         // 18.
         workoutData.add(new WorkoutDay("w8d3", ""  , 3480, 18, String.format(instructionsTemplate,  "8", "4", "2")));
         workoutData.add(new WorkoutDay("w8d4", weekText + "8", 3000, 18, String.format(instructionsTemplate,  "8", "3", "2")));
@@ -136,7 +136,7 @@ public class WorkoutData42k {
         workoutData.add(new WorkoutDay("w11d3", ""  , 3000, 18, String.format(instructionsTemplate, "8", "4", "1")));
         workoutData.add(new WorkoutDay("w11d4", weekText + "11", 3000, 22, String.format(instructionsTemplate, "10", "3", "1")));
         workoutData.add(new WorkoutDay("w11d5", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
-        workoutData.add(new WorkoutDay("w11d6", ""  , 8880, 48, String.format(instructionsTemplate, "23", "4", "2")));
+        workoutData.add(new WorkoutDay("w11d6", ""  , 7500, 48, String.format(instructionsTemplate, "23", "4", "1")));
         workoutData.add(new WorkoutDay("w11d7", ""  , 0,    0,  context.getString(R.string.instructions_rest)));
 
         workoutData.add(new WorkoutDay("w12d1", ""  , 3480, 18, String.format(instructionsTemplate, "8", "4", "2")));
@@ -150,7 +150,7 @@ public class WorkoutData42k {
         // From week 13 onward, every template row passes 1 as the third argument.
         workoutData.add(new WorkoutDay("w13d1", ""  , 3600, 22, String.format(instructionsTemplate, "10", "4", "1")));
         workoutData.add(new WorkoutDay("w13d2", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
-        workoutData.add(new WorkoutDay("w13d3", ""  , 3300, 18, String.format(instructionsTemplate,  "9", "4", "1")));
+        workoutData.add(new WorkoutDay("w13d3", ""  , 3300, 20, String.format(instructionsTemplate,  "9", "4", "1")));
         workoutData.add(new WorkoutDay("w13d4", weekText + "13", 3000, 22, String.format(instructionsTemplate, "10", "3", "1")));
         workoutData.add(new WorkoutDay("w13d5", ""  , 2400, 3,  context.getString(R.string.instructions_cross_train)));
         workoutData.add(new WorkoutDay("w13d6", ""  , 10200, 66, String.format(instructionsTemplate,  "32", "4", "1")));
