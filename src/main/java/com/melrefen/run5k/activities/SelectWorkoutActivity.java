@@ -398,7 +398,7 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
             menu.findItem(R.id.motivational_quotes).setVisible(true);
         }
 
-        return false;
+        return true;
     }
 
     @Override

@@ -304,7 +304,7 @@ public class ShareActivity extends AppCompatActivity implements FileSaveListener
             MenuItem centerMap = menu.findItem(R.id.centerMap);
             centerMap.setVisible(isMapAvailable);
         }
-        return false;
+        return true;
     }
 
     public final void shareFile(File file) {
@@ -337,11 +337,11 @@ public class ShareActivity extends AppCompatActivity implements FileSaveListener
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             String name = timeStamp + ".png";
             File outputFile = new File(file, name);
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
-            // PNG is lossless, so the quality value of 90 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                // PNG is lossless, so the quality value of 90 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                outputStream.flush();
+            }
             shareFile(outputFile);
         } catch (IOException e) {
             e.printStackTrace();

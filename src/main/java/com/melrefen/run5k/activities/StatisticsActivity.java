@@ -420,6 +420,7 @@ public class StatisticsActivity extends AppCompatActivity
         training.weatherIcon = cursor.getString(12);
         training.feelingIcon = cursor.getInt(13);
         training.logImageName = cursor.getString(14);
+        cursor.close();
 
         // Poblar las vistas con los datos del entrenamiento
         binding.dateText.setText(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(training.date));
@@ -580,7 +581,7 @@ public class StatisticsActivity extends AppCompatActivity
             }
 
         }
-        return false;
+        return true;
     }
 
     @Override

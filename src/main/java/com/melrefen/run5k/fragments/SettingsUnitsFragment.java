@@ -181,6 +181,8 @@ public class SettingsUnitsFragment extends PreferenceFragmentCompat {
         params.q = new UnitDialogClickListener(this, 3);
         params.v = distanceValue;
         params.u = true;
+        // A choice left by a cancelled dialog does not carry over to this one.
+        distanceChoice = null;
         builder.a().show();
     }
 
@@ -197,6 +199,7 @@ public class SettingsUnitsFragment extends PreferenceFragmentCompat {
         params.q = new UnitDialogClickListener(this, 1);
         params.v = temperatureValue;
         params.u = true;
+        temperatureChoice = null;
         builder.a().show();
     }
 }
