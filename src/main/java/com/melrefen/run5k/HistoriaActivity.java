@@ -3,6 +3,7 @@ package com.melrefen.run5k;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -126,15 +127,14 @@ public class HistoriaActivity extends Activity {
 		bar.setDisplayShowHomeEnabled(false);
 		int upId = Resources.getSystem().getIdentifier("up", "id",
 				"android");
-		if (upId > 0) {
+		if (upId > 0 && findViewById(upId) != null) {
 			ImageView up = (ImageView) findViewById(upId);
 			up.setImageResource(R.drawable.ic_action_navigation_back);
 			// Expand the clickable area a bit more
 			int dp = 10;
-			// Density is cast to int before the multiply. At density 1.5 this gives 10 × 1 = 10
-			// px, and at 2.0 it gives 20 px.
-			int px = dp * (int) Resources.getSystem()
-					.getDisplayMetrics().density;
+			// At density 1.5 this gives 15 px, and at 2.0 it gives 20 px.
+			int px = (int) (dp * Resources.getSystem()
+					.getDisplayMetrics().density);
 			up.setPadding(px, 0, px, 0);
 		}
 		StatusBarColor statusBarColor = new StatusBarColor(this) ;
@@ -298,19 +298,17 @@ public class HistoriaActivity extends Activity {
 				throw new IOException();
 			}
  
-			InputStream in = new FileInputStream(sourceLocation);
-			OutputStream out = new FileOutputStream(targetLocation);
- 
-			// Copy the bits from input stream to output stream
-			byte[] buf = new byte[1024];
-			int len;
-			// read returns -1 at end of stream. Any count above zero is written out in full before
-			// the next read.
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+			try (InputStream in = new FileInputStream(sourceLocation);
+					OutputStream out = new FileOutputStream(targetLocation)) {
+				// Copy the bits from input stream to output stream
+				byte[] buf = new byte[1024];
+				int len;
+				// read returns -1 at end of stream. Any count above zero is written out in full
+				// before the next read.
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
 			}
-			in.close();
-			out.close();
 		}
 		Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		Uri contentUri = Uri.fromFile(targetLocation);
@@ -629,12 +627,16 @@ public class HistoriaActivity extends Activity {
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/png");
 			// This intent names one messaging activity explicitly, so it only opens on devices
-			// that have that component.
+			// that have that component; elsewhere the user is told no app can do it.
 			share.setClassName("com.android.mms",
 					"com.android.mms.ui.ComposeMessageActivity");
 			path = mPaths.get(currentPosition);
 			share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
-			startActivity(share);
+			try {
+				startActivity(share);
+			} catch (ActivityNotFoundException e) {
+				new SnackBar.Builder(this).withMessageId(R.string.toast_no_app_to_perform_action).show();
+			}
 		} else if (item.getItemId() == android.R.id.home) {
 			finish();
 		} else if (item.getItemId() == R.id.menu_borrar) {
@@ -701,12 +703,15 @@ public class HistoriaActivity extends Activity {
 		                      mAdapter.deletePage();
 		                      new SnackBar.Builder(HistoriaActivity.this).
 		                      	withMessageId(R.string.toast_todos_reportes_eliminado_correcto).show();
+		                      mAdapter.deleteAllPage();
 		                  } else {
 		                      new SnackBar.Builder(HistoriaActivity.this).
 		                  	withMessageId(R.string.toast_todos_reportes_eliminado_error).show();
+		                      // The pages left are the reports that could not be deleted.
+		                      mAdapter.change(getList());
+		                      mAdapter.notifyDataSetChanged();
 		                  }     
 		              }
-	            	  mAdapter.deleteAllPage(); 
 	              }
 	          })
 	          .setNegativeButton(R.string.dialog_boton_cancelar, new DialogInterface.OnClickListener() {

@@ -76,13 +76,14 @@ public class MapDetailsActivity extends FragmentActivity {
         // Change home action icon to "<-"
         int upId = Resources.getSystem().getIdentifier("up", "id", "android");
 
-        // getIdentifier returns 0 when no such id exists; the default up icon then stays.
-        if (upId > 0) {
+        // getIdentifier returns 0 when no such id exists, and the action bar may have no such
+        // view; the default up icon then stays.
+        if (upId > 0 && findViewById(upId) != null) {
             ImageView up = (ImageView) findViewById(upId);
             up.setImageResource(R.drawable.ic_action_navigation_back);
 
             // Padding to separate upIndicator from App Name.
-            int padding = (int) 10 * (int) Resources.getSystem().getDisplayMetrics().density;
+            int padding = (int) (10 * Resources.getSystem().getDisplayMetrics().density);
             up.setPadding(padding, 0, padding, 0);
         }
 

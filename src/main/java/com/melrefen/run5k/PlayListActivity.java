@@ -178,15 +178,14 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 		// The platform's own "up" view is looked up by name. The id is 0 when no such view exists,
 		// and then the default icon stays.
 		int id = Resources.getSystem().getIdentifier("up", "id", "android");
-		if (id > 0) {
+		if (id > 0 && findViewById(id) != null) {
 			ImageView up = (ImageView) findViewById(id);
 			up.setImageResource(R.drawable.ic_action_navigation_back);
 
 			int dpLeft = 10, dpRight = 5;
-			// density is cast to int before multiplying, so 1.5 becomes 1 and 10dp gives 10px,
-			// while 3.0 gives 30px.
-			int pxLeft = dpLeft * (int)Resources.getSystem().getDisplayMetrics().density;
-			int pxRight = dpRight * (int)Resources.getSystem().getDisplayMetrics().density;
+			// At density 1.5, 10dp gives 15px, and at 3.0 it gives 30px.
+			int pxLeft = (int) (dpLeft * Resources.getSystem().getDisplayMetrics().density);
+			int pxRight = (int) (dpRight * Resources.getSystem().getDisplayMetrics().density);
 			up.setPadding(pxLeft, 0, pxRight, 0);
 		}
 
@@ -199,7 +198,7 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 		int spinnerId = Resources.getSystem().getIdentifier("progress_circular", "id", "android");
 		View progress = findViewById(spinnerId);
 		if (progress != null && progress instanceof ProgressBar) mProgressBarInActionBar = (ProgressBar) progress;
-		mProgressBarInActionBar.setPadding(0, 0, 36, 0);
+		if (mProgressBarInActionBar != null) mProgressBarInActionBar.setPadding(0, 0, 36, 0);
 		setProgressBarIndeterminateVisibility(true);
 
 		blurAlbumArtList = (ImageView) findViewById(R.id.blur_albumArt_list); // Imagen borrosa
@@ -510,8 +509,6 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 			} else {
 				playListID = 0; // id para todas las canciones
 			}
-			//Remove item data
-			songsListData.clear();// Aqui resetea las anteriores listas de canciones i musica.
 			//Get new data
 			this.getSongListFromItemSelected();// pillar las canciones en una lista  y ponerla.
 			//save the last position to show the current song selected if you change the postion and then return it to show the current song
@@ -542,13 +539,17 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 			// work therefore runs there even though run() executes on the new thread.
 			SongsManager plm = new SongsManager();
 			Handler mHandler = new Handler();
+			// The playlist this load is for, and the songs it reads, kept apart from the adapter's
+			// data until the UI thread takes them.
+			int playlistPosition = savedPlaylistPosition;
+			ArrayList<HashMap<String, String>> songsData = new ArrayList<HashMap<String, String>>();
 			
 			@Override
 			public void run() {
 				try {
-					// The initial load uses savedPlaylistPosition, while spinner changes use
-					// showPlaylistPosition. Position 0 loads all songs regardless of playListID.
-					if(savedPlaylistPosition==0){
+					// Each load uses the spinner position saved when it started. Position 0 loads all
+					// songs regardless of playListID.
+					if(playlistPosition==0){
 						songsList = plm.getAllSongs(mContext);
 					} else {
 						songsList = plm.getSongsFromPlaylist(mContext, playListID);
@@ -558,13 +559,17 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 					for (int i = 0; i < songsList.size(); i++) {
 						HashMap<String, String> song = songsList.get(i);
 						// Anadir la cancion HashMap a la data del Adapter
-						songsListData.add(song);
+						songsData.add(song);
 					}
 				} catch (Exception e) { }
 
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						// A playlist chosen since this load started has a load of its own.
+						if (playlistPosition != savedPlaylistPosition) return;
+						songsListData.clear();// Aqui resetea las anteriores listas de canciones i musica.
+						songsListData.addAll(songsData);
 						setListAdapter(adapter); // actualiza la lista de canciones en UI thread sin bloquear el thread principal
 						// Quitar progress bar
 						setProgressBarIndeterminateVisibility(false);
@@ -597,27 +602,34 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 		Runnable runnable = new Runnable() {
 			SongsManager plm = new SongsManager();
 			Handler mHandler = new Handler();
+			int playlistPosition = savedPlaylistPosition;
+			long playlistId = playListID;
+			ArrayList<HashMap<String, String>> songsData = new ArrayList<HashMap<String, String>>();
 			
 			@Override
 			public void run() {
 				try {
-					if(showPlaylistPosition==0){
+					if(playlistPosition==0){
 						songsList = plm.getAllSongs(mContext);
 					}else{
-						songsList = plm.getSongsFromPlaylist(mContext, playListID);
+						songsList = plm.getSongsFromPlaylist(mContext, playlistId);
 					}
 
 					//---- copiar lista de canciones en la data del adapter -----
 					for (int i = 0; i < songsList.size(); i++) {
 						HashMap<String, String> song = songsList.get(i);
 						// Anadir la cancion HashMap a la data del Adapter
-						songsListData.add(song);
+						songsData.add(song);
 					}
 				} catch (Exception e) { }
 
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						// A playlist chosen since this load started has a load of its own.
+						if (playlistPosition != savedPlaylistPosition) return;
+						songsListData.clear();// Aqui resetea las anteriores listas de canciones i musica.
+						songsListData.addAll(songsData);
 						setListAdapter(adapter); // actualiza la lista de canciones en UI thread sin bloquear el thread principal
 						// Quitar progress bar
 						setProgressBarIndeterminateVisibility(false);

@@ -60,6 +60,9 @@ public class PreferenciasActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
 		setContentView(R.layout.activity_preferencias);
+		// return from prefs intent. The caller always gets this code unless a later unit change
+		// replaces it with DISTANCE_UNIT_RESULT_CODE.
+		setResult(RETURN_FROM_PREFERENCES_RESULT_CODE, new Intent());
 		// The launching intent must carry extras, because getExtras() is dereferenced directly.
 		// "REVERSE_SCREEN" keeps this screen in the same orientation as the caller.
 		boolean reverseScreen = getIntent().getExtras().getBoolean(
@@ -76,9 +79,9 @@ public class PreferenciasActivity extends PreferenceActivity {
 		
 		// Asociamos imagen de back icon
         int upId = Resources.getSystem().getIdentifier("up", "id", "android");
-        // getIdentifier returns 0 when the platform has no "up" view, so the icon and padding are
-        // then left untouched.
-        if (upId > 0)
+        // getIdentifier returns 0, or the action bar has no such view, when the platform has no
+        // "up" view, so the icon and padding are then left untouched.
+        if (upId > 0 && findViewById(upId) != null)
         {
         	ImageView up = (ImageView) findViewById( upId );
         	up.setImageResource(R.drawable.ic_action_navigation_back);
@@ -86,9 +89,8 @@ public class PreferenciasActivity extends PreferenceActivity {
         	//Colocar padding a ambos extremos del icono para que se despegue del borde izquierdo
         	int pixel= 10;
         	float scale = Resources.getSystem().getDisplayMetrics().density;
-        	// The density is truncated before multiplying. Density 1.5 gives 10 px, 2.0 gives 20
-        	// px and 3.0 gives 30 px.
-        	int dpAsPixels = pixel * (int)scale;
+        	// Density 1.5 gives 15 px, 2.0 gives 20 px and 3.0 gives 30 px.
+        	int dpAsPixels = (int) (pixel * scale);
         	
         	up.setPadding(dpAsPixels, 0, dpAsPixels, 0);
         }
@@ -224,8 +226,8 @@ public class PreferenciasActivity extends PreferenceActivity {
 							editor.commit();
 							dialog.cancel();
 							Intent intent = new Intent();
-							// The last setResult call wins. onStart sets 102 every time this
-							// screen starts.
+							// The last setResult call wins. onCreate sets 102 when this screen
+							// opens.
 							setResult(DISTANCE_UNIT_RESULT_CODE, intent);
 							
 						}
@@ -257,7 +259,10 @@ public class PreferenciasActivity extends PreferenceActivity {
 	 */
 	@SuppressLint("InflateParams") private void showVoiceVolumeDialog(final int voiceVolume) {
 		final AudioManager audioManager=(AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-		// A new player is created on each open. The one held in mp is released in onDestroy.
+		// A new player is created on each open, after the one from an earlier open is released.
+		// The last one is released in onDestroy.
+		if (mp != null)
+			mp.release();
 		mp=MediaPlayer.create(this, R.raw.workout_completed);
 		// Create a alertDialogBuilder.
 		AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -494,13 +499,6 @@ public class PreferenciasActivity extends PreferenceActivity {
     protected void onStart() {
     	GoogleAnalytics.getInstance(this).reportActivityStart(this);
     	
-    	// return from prefs intent
-		Intent intent = new Intent();
-
-		// The caller always gets this code unless a later unit change replaces it with
-		// DISTANCE_UNIT_RESULT_CODE.
-		setResult(RETURN_FROM_PREFERENCES_RESULT_CODE, intent);
-
 		super.onStart();
     }
     

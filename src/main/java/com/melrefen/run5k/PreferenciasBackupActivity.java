@@ -47,9 +47,9 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
 		
 		// Asociamos imagen de back icon
         int upId = Resources.getSystem().getIdentifier("up", "id", "android");
-        // getIdentifier returns 0 when the platform has no "up" view, so the icon is then left as
-        // is.
-        if (upId > 0)
+        // getIdentifier returns 0, or the action bar has no such view, when the platform has no
+        // "up" view, so the icon is then left as is.
+        if (upId > 0 && findViewById(upId) != null)
         {
         	ImageView up = (ImageView) findViewById( upId );
         	up.setImageResource(R.drawable.ic_action_navigation_back);
@@ -57,8 +57,8 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
         	//Colocar padding a ambos extremos del icono para que se despegue del borde izquierdo
         	int pixel= 10;
         	float scale = Resources.getSystem().getDisplayMetrics().density;
-        	// The density is truncated: 1.5 gives 10 px and 3.0 gives 30 px.
-        	int dpAsPixels = pixel * (int)scale;
+        	// Density 1.5 gives 15 px and 3.0 gives 30 px.
+        	int dpAsPixels = (int) (pixel * scale);
         	
         	up.setPadding(dpAsPixels, 0, dpAsPixels, 0);
         }

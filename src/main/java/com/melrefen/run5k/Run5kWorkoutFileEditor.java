@@ -33,8 +33,13 @@ public class Run5kWorkoutFileEditor {
 	        try {
 	            fIn = context.openFileInput(settingsfilename);
 	            isr = new InputStreamReader(fIn);
-	            isr.read(inputBuffer);
-	            data = new String(inputBuffer);
+	            // The whole file is read, however long, and only the characters read are kept.
+	            StringBuilder text = new StringBuilder();
+	            int read;
+	            while ((read = isr.read(inputBuffer)) > 0) {
+	                text.append(inputBuffer, 0, read);
+	            }
+	            data = text.toString();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	            new SnackBar.Builder((Activity) context).withMessageId(R.string.workoutFileEditor_error_read).show();

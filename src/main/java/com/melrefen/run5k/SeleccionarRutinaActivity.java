@@ -137,14 +137,14 @@ public class SeleccionarRutinaActivity extends ListActivity {
 		 * Setting up the ActionBar Up icon size
 		 */
 		int upId = Resources.getSystem().getIdentifier("up", "id", "android");
-		// getIdentifier returns 0 when the platform has no "up" view, and the icon is then left as
-		// it is.
-		if (upId > 0) {
+		// getIdentifier returns 0, or the action bar has no such view, when the platform has no
+		// "up" view, and the icon is then left as it is.
+		if (upId > 0 && findViewById(upId) != null) {
 			ImageView up = (ImageView) findViewById(upId);
 			up.setImageResource(R.drawable.ic_action_navigation_back);
 			int dp = 10;
-			// density is cut to an int before multiplying, so 1.5 gives 10 px and 3.0 gives 30 px.
-			int px = dp * (int) Resources.getSystem().getDisplayMetrics().density;
+			// density 1.5 gives 15 px and 3.0 gives 30 px.
+			int px = (int) (dp * Resources.getSystem().getDisplayMetrics().density);
 			up.setPadding(px, 0, px, 0);
 		}
 		/**
@@ -405,6 +405,7 @@ public class SeleccionarRutinaActivity extends ListActivity {
 						idArray.add(id);
 					} while (dbCursor.moveToNext());
 				}
+				dbCursor.close();
 			}
 		} catch (SQLiteException se) {
 		} finally {
@@ -848,6 +849,8 @@ public class SeleccionarRutinaActivity extends ListActivity {
 			return true;
 
 		case R.id.reiniciarEntrenamiento:
+			// Each dialog starts with the box unticked, so no earlier choice carries over.
+			reiniciarReportes = false;
 
 			// The option to also delete reports exists only while history is shown.
 			if (prefs.getBoolean(SHOW_HISTORY, true)) {

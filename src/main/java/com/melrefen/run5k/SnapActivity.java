@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -121,14 +122,13 @@ public class SnapActivity extends Activity{
 		bar.setDisplayShowHomeEnabled(false);
 		// Change back button icon
 	    int upId = Resources.getSystem().getIdentifier("up", "id", "android");
-	    if (upId > 0) {
+	    if (upId > 0 && findViewById(upId) != null) {
 	        ImageView up = (ImageView) findViewById(upId);
 	        up.setImageResource(R.drawable.ic_action_navigation_back);
 	        // increase Padding
 	        int dp = 10;
-	        // Density is truncated before multiplying. A density of 1.5 gives 10 px and 3.0 gives
-	        // 30 px.
-	        int px = dp * (int) Resources.getSystem().getDisplayMetrics().density;
+	        // A density of 1.5 gives 15 px and 3.0 gives 30 px.
+	        int px = (int) (dp * Resources.getSystem().getDisplayMetrics().density);
 	        up.setPadding(px, 0, px, 0);
 	    }
 	    
@@ -372,8 +372,13 @@ public class SnapActivity extends Activity{
 	    fromCameraFlag = true;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);  
         // getCameraOutputMediaFile also sets newSnapId, which onActivityResult later writes to the
-        // database.
-        fileUriFromCamera = Uri.fromFile(getCameraOutputMediaFile());
+        // database. It gives null, after showing the error, when the directory cannot be created.
+        File cameraFile = getCameraOutputMediaFile();
+        if (cameraFile == null) {
+            fromCameraFlag = false;
+            return;
+        }
+        fileUriFromCamera = Uri.fromFile(cameraFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUriFromCamera);
         // The request codes 102 for the camera and 103 for the gallery must match the ones checked
         // in onActivityResult.
@@ -725,8 +730,9 @@ public class SnapActivity extends Activity{
 						// Loads the picked image at full resolution before saving a copy into
 						// SNAP_DIRECTORY.
 						bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), contentURI);
-						// Save gallery image and take its path.
-						saveGalleryImage(bitmap);
+						// Save gallery image and take its path. On failure the error is already
+						// shown and the snap stays as it was.
+						if (TextUtils.isEmpty(saveGalleryImage(bitmap))) return;
 						// Get Screen dimensions.
 						GetScreenDimensions screenWidth = new GetScreenDimensions(getApplicationContext());
 						int reqWidht = screenWidth.getScreenWidht(); int reqHeight = reqWidht; 

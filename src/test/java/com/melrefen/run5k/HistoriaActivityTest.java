@@ -2,6 +2,7 @@ package com.melrefen.run5k;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,15 @@ public class HistoriaActivityTest {
 
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(older.getAbsolutePath(), sharedReport());
+	}
+
+	@Test
+	public void sendAsMessageWithoutTheMessagingAppStartsNothing() {
+		// Only activities the device has can start
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		menu(R.id.menu_send_mms);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test

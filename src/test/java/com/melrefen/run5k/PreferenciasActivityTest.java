@@ -49,8 +49,9 @@ public class PreferenciasActivityTest {
 	public void unitChangeReachesTheRunScreen() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreferenciasActivity.class);
 		intent.putExtra("desactivarCheckboxEsperarGps", false);
-		PreferenciasActivity activity = Robolectric.buildActivity(PreferenciasActivity.class, intent)
-				.setup().get();
+		ActivityController<PreferenciasActivity> controller = Robolectric
+				.buildActivity(PreferenciasActivity.class, intent).setup();
+		PreferenciasActivity activity = controller.get();
 		// Leaving without a change answers 102
 		assertEquals(PreferenciasActivity.RETURN_FROM_PREFERENCES_RESULT_CODE,
 				shadowOf(activity).getResultCode());
@@ -60,6 +61,9 @@ public class PreferenciasActivityTest {
 		dialog.getListView().performItemClick(null, 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 
+		assertEquals(PreferenciasActivity.DISTANCE_UNIT_RESULT_CODE, shadowOf(activity).getResultCode());
+		// ... also after a visit to another app
+		controller.pause().stop().restart().resume();
 		assertEquals(PreferenciasActivity.DISTANCE_UNIT_RESULT_CODE, shadowOf(activity).getResultCode());
 		assertEquals("Miles", activity.findPreference("distanceUnit").getSummary());
 		// 60 kg become 132 lbs

@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeleccionarRutinaActivityTest {
@@ -104,15 +106,34 @@ public class SeleccionarRutinaActivityTest {
 	}
 
 	@Test
-	public void resetClearsScheduleAndTable() {
+	public void resetClearsScheduleAndTableAndKeepsReportsUnlessTicked() throws Exception {
+		// Two reports, so the dialog offers to delete them too
+		Field directory = SeleccionarRutinaActivity.class.getDeclaredField("DIRECTORY_5K");
+		directory.setAccessible(true);
+		File reports = new File((String) directory.get(null));
+		reports.mkdirs();
+		for (File f : reports.listFiles())
+			f.delete();
+		new File(reports, "20261202_103100.png").createNewFile();
+		new File(reports, "20261204_103100.png").createNewFile();
+
 		SeleccionarRutinaActivity activity = open("5km");
+		// Ticked, then cancelled
 		shadowOf(activity).clickMenuItem(R.id.reiniciarEntrenamiento);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.checkbox).performClick();
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		// Confirmed with the box left as shown, unticked
+		shadowOf(activity).clickMenuItem(R.id.reiniciarEntrenamiento);
+		dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
+		assertEquals(2, reports.list().length);
 		String schedule = new Run5kWorkoutFileEditor(activity).ReadSettings("schedule");
-		assertTrue(schedule.startsWith("w1d1;false,w1d2;false,"));
+		assertEquals("w1d1;false,w1d2;false,w1d3;false,w2d1;false,w2d2;false,w2d3;false,w3d1;false,w3d2;false,w3d3;false,"
+				+ "w4d1;false,w4d2;false,w4d3;false,w5d1;false,w5d2;false,w5d3;false,w6d1;false,w6d2;false,w6d3;false,"
+				+ "w7d1;false,w7d2;false,w7d3;false,w8d1;false,w8d2;false,w8d3;false,w9d1;false,w9d2;false,w9d3;false,", schedule);
 		assertFalse(new RutaSQLiteHelper(app).checkId("1", "5k"));
 		assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("RESET", false));
 	}

@@ -30,6 +30,7 @@ import com.melrefen.run5k.util.CheckHasImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +106,31 @@ public class SnapActivityTest {
 		assertNull(db.getRutaById(4, "10k").getSnapId());
 		assertEquals(SnapActivity.RESULT_DELETE, shadowActivity.getResultCode());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void cameraIsNotOpenedWhenTheSnapFolderCannotBeMade() throws Exception {
+		// A file stands where the app's folder would be, so no snap folder can be made in it
+		Field directory = SnapActivity.class.getDeclaredField("SNAP_DIRECTORY");
+		directory.setAccessible(true);
+		File appFolder = new File((String) directory.get(null)).getParentFile();
+		File aside = new File(appFolder.getPath() + ".aside");
+		appFolder.mkdirs();
+		appFolder.renameTo(aside);
+		appFolder.createNewFile();
+
+		Intent intent = new Intent(app, SnapActivity.class).putExtra("SNAP_DISTANCE", "4.10 km")
+				.putExtra("FROM_ADD_SNAP_BUTTON", true).putExtra("IDENTIFICADOR_BBDD", 4)
+				.putExtra("TABLE_NAME_BBDD", "10k");
+		SnapActivity activity = Robolectric.buildActivity(SnapActivity.class, intent).setup().get();
+		activity.findViewById(R.id.fab_add_snap).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // camera
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		assertFalse(activity.isFinishing());
+		appFolder.delete();
+		aside.renameTo(appFolder);
 	}
 }
