@@ -17,13 +17,14 @@ public class Run5kProgramService extends Service{
 	final int sdkVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
 	
 
-	private boolean finish;
-	private boolean paused;
-	private boolean running;
-	private boolean restartInterval;
-	private boolean restartIntervalFlag;
-	private boolean skipInterval;
-	private boolean mySkipIntervalFlag;
+	// Set by the receiver on the main thread and polled by the workout thread.
+	private volatile boolean finish;
+	private volatile boolean paused;
+	private volatile boolean running;
+	private volatile boolean restartInterval;
+	private volatile boolean restartIntervalFlag;
+	private volatile boolean skipInterval;
+	private volatile boolean mySkipIntervalFlag;
 
 	private Vibrador vibrador;
 	private Thread workoutThread;
@@ -77,6 +78,9 @@ public class Run5kProgramService extends Service{
 		selectedProgram = intent.getStringExtra("INIT_DATA");
 		
 			if(!running){
+				// Marked running before the thread starts, so a second start command starts no
+				// second thread.
+				running = true;
 				workoutThread = new Thread(){
 					@Override
 					public void run() {
@@ -872,6 +876,8 @@ public class Run5kProgramService extends Service{
 					Thread.sleep(500);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
+					// onDestroy interrupts the thread: the workout ends here as after a STOP.
+					running = false;
 				}
 
 				if(paused){
@@ -887,6 +893,7 @@ public class Run5kProgramService extends Service{
 							Thread.sleep(500);
 						} catch (InterruptedException e1) {
 							e1.printStackTrace();
+							running = false;
 						}
 					}
 					// Long check used here in case pause was pressed as the countdown timer reached 0

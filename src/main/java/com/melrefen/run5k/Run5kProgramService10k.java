@@ -29,7 +29,7 @@ public class Run5kProgramService10k extends Service {
 	private Thread workoutThread;
 
 	// Interruption flags for the program
-	private boolean restartInterval, restartIntervalFlag, finish, skipInterval,
+	private volatile boolean restartInterval, restartIntervalFlag, finish, skipInterval,
 			mySkipIntervalFlag;
 	// Variable to store how long is left for the entire workout
 	private int totalTimeLeft;
@@ -42,7 +42,7 @@ public class Run5kProgramService10k extends Service {
 
 	// Variables to determine if the service should keep running and if it's
 	// paused
-	private boolean running, paused;
+	private volatile boolean running, paused;
 
 	/**
 	 * Name of the schedule file that workoutFinished rewrites, turning "<program>;false" into
@@ -99,9 +99,10 @@ public class Run5kProgramService10k extends Service {
 		// thread reads it at each branch and again in workoutFinished.
 		selectedProgram = intent.getStringExtra("INIT_DATA");
 
-		// running only becomes true inside startWorkout on the new thread, so a later start
-		// command reaching here after that point only updates selectedProgram.
+		// running is set here, before the thread starts, so a later start command only updates
+		// selectedProgram.
 		if (!running) {
+			running = true;
 
 			workoutThread = new Thread() {
 				@Override
@@ -784,6 +785,8 @@ public class Run5kProgramService10k extends Service {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				// onDestroy interrupts the thread: the workout ends here as after a STOP.
+				running = false;
 			}
 			// The loop spins until RESUME arrives. A STOP or FINISH during the pause leaves the
 			// interval with the full duration deducted.
@@ -798,6 +801,7 @@ public class Run5kProgramService10k extends Service {
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						running = false;
 					}
 				}
 

@@ -1544,16 +1544,15 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		// Up Button
 		Resources res = Resources.getSystem();
 		int upId = res.getIdentifier("up", "id", "android");
-		// getIdentifier returns 0 when the system has no such id, so the up-button restyle is
-		// skipped.
-		if (upId > 0) {
+		// getIdentifier returns 0 when the system has no such id, and the action bar may have no
+		// such view; the up-button restyle is then skipped.
+		if (upId > 0 && findViewById(upId) != null) {
 			ImageView up = (ImageView) findViewById(upId);
 			up.setImageResource(R.drawable.ic_action_navigation_back);
 			int dpValue = 10; // margin in dips
 			float d = Resources.getSystem().getDisplayMetrics().density;
-			// The density is truncated to an int before multiplying. 1.5 gives 10 px and 2.625
-			// gives 20 px.
-			int margin = dpValue * (int) d;
+			// 1.5 gives 15 px and 2.625 gives 26 px.
+			int margin = (int) (dpValue * d);
 			up.setPadding(margin, 0, margin, 0);
 		}
 
@@ -3729,7 +3728,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 						}
 					});
 		}
-		ArrayAdapterDialogInstructions.getDialog(dialogInstructionsList);
+		adapter.getDialog(dialogInstructionsList);
 
 
 	}

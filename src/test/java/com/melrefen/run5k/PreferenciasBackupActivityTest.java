@@ -86,6 +86,17 @@ public class PreferenciasBackupActivityTest {
 	}
 
 	@Test
+	public void importOfABackupWithoutPreferencesKeepsTheCurrentOnes() {
+		click("export_data");
+		new File(backup, "preferences").delete();
+
+		click("import_data");
+		clickPositive();
+
+		assertEquals("miles", prefs.getString("distanceUnit", "km"));
+	}
+
+	@Test
 	public void deleteRemovesTheBackup() {
 		click("export_data");
 		assertTrue(backup.list().length > 0);

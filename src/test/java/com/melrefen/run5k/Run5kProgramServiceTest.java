@@ -1,6 +1,7 @@
 package com.melrefen.run5k;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -105,5 +108,23 @@ public class Run5kProgramServiceTest {
 		assertEquals(expected, sent);
 		assertEquals("w9d2;true,w9d3;true,", files.ReadSettings("schedule").trim());
 		assertEquals("w6d2;true,w6d3;true,", files.ReadSettings("schedule10k").trim());
+	}
+
+	@Test
+	public void workoutEndsWithTheServiceUndone() throws Exception {
+		Run5kWorkoutFileEditor files = new Run5kWorkoutFileEditor(app);
+		files.WriteSettings("schedule", "w1d1;false,", Context.MODE_PRIVATE);
+		ServiceController<Run5kProgramService> service = Robolectric.buildService(Run5kProgramService.class,
+				new Intent(app, Run5kProgramService.class).putExtra("INIT_DATA", "w1d1")).create().startCommand(0, 1);
+		command(null, 2);
+
+		// The service ends during the warm-up, as when the app is swiped away
+		service.destroy();
+		Field thread = Run5kProgramService.class.getDeclaredField("workoutThread");
+		thread.setAccessible(true);
+		((Thread) thread.get(service.get())).join(3000);
+
+		assertFalse(((Thread) thread.get(service.get())).isAlive());
+		assertEquals("w1d1;false,", files.ReadSettings("schedule"));
 	}
 }

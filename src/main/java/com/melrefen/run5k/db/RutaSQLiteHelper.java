@@ -348,6 +348,8 @@ public class RutaSQLiteHelper extends SQLiteOpenHelper{
 		ruta.setWeatherCity(cursor.getString(20));
 		ruta.setWeatherDescription(cursor.getString(21));
 		ruta.setWeatherTemperature(cursor.getString(22));
+		cursor.close();
+		db.close();
 		//return route
 		return ruta;
 	}

@@ -20,7 +20,7 @@ public class ArrayAdapterDialogInstructions extends ArrayAdapter<String> {
     private Integer[] instructions_icon;
     private Activity context;
     private int currentInterval = -1;
-    static Dialog mDialog;
+    private Dialog mDialog;
 
     public ArrayAdapterDialogInstructions(Context context, String[] instructions_text,
                                           Integer[] instructions_icon, String lastUserDay) {
@@ -34,7 +34,7 @@ public class ArrayAdapterDialogInstructions extends ArrayAdapter<String> {
         }
     }
 
-    public static void getDialog(Dialog d){
+    public void getDialog(Dialog d){
         mDialog = d;
     }
 

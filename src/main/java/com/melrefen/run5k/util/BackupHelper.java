@@ -612,9 +612,9 @@ public class BackupHelper {
             SharedPreferences sharedPreferences = PreferenceManager
                     .getDefaultSharedPreferences(context);
 
-            sharedPreferences.edit().clear().commit();
-
-            SharedPreferences.Editor editor = sharedPreferences.edit();
+            // The clear takes effect with the restored values at commit, so a missing or broken
+            // backup leaves the current preferences as they are.
+            SharedPreferences.Editor editor = sharedPreferences.edit().clear();
 
             InputStream inputStream = new FileInputStream(backupFile);
             DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();

@@ -25,7 +25,7 @@ public class ConvertUnitsHelper {
 
 	public static int dpToPx(int dp, Context mContext) {
 		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-		// Scales by xdpi over 160, e.g. 10 dp at xdpi 320 gives 20 px.
-		return (int) Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		// Scales by the display density, e.g. 10 dp at density 2.0 (320 dpi) gives 20 px.
+		return (int) Math.round(dp * metrics.density);
 	}
 }

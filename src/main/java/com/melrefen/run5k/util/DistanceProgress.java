@@ -100,6 +100,7 @@ public class DistanceProgress {
 						dateArray.add(date);
 
 					} while (dbCursor.moveToNext());
+				dbCursor.close();
 
 				// With no rows nothing is saved, so stored preferences keep their previous values.
 				if (!distanceArray.isEmpty()) {
@@ -512,9 +513,9 @@ public class DistanceProgress {
 	
 	/**
 	 * Shared by both set methods, so a new animation can tell whether the previous one finished;
-	 * only the listener below changes it.
+	 * only the listener below changes it. It starts true, as no animation has run yet.
 	 */
-	boolean isAnimationEnd = false;
+	boolean isAnimationEnd = true;
 	
 	Animation.AnimationListener animationListener = new Animation.AnimationListener() {
 		

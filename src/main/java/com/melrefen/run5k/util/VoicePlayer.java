@@ -64,6 +64,8 @@ public class VoicePlayer {
             } catch (IllegalStateException ise) {
 
             }
+            // Give up the focus taken at playback start, as a finished instruction does.
+            audioManager.abandonAudioFocus(audioFocusChangeListener);
         }
     }
 }
