@@ -4483,6 +4483,10 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 
                         }
                     });
+
+                    // No stop animation was created on this path either, so the listener setup
+                    // below must be skipped.
+                    return;
                 }
 
             } else {
