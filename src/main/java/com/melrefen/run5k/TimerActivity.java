@@ -1399,8 +1399,10 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			noBackupPrefs.edit().putBoolean("notShowRateApp", true).commit();
 			
 			// "error" is the default, so a missing saved program and a stored "error" are treated
-			// alike.
-			selectedProgram = noBackupPrefs.getString(SELECTED_PROGRAM, "error");
+			// alike. Without "selectedTraining" the saved program is of no use either (w1d1 is in
+			// both plans), so it counts as "error" too, which onDestroy also reads.
+			selectedProgram = getIntent().getStringExtra("selectedTraining") == null ? "error"
+					: noBackupPrefs.getString(SELECTED_PROGRAM, "error");
 
 			if (selectedProgram == null || selectedProgram.equals("error")) {
 				/**

@@ -218,6 +218,16 @@ public class TimerActivityTest {
 		assertTrue(again.getBooleanExtra("canStart", false));
 	}
 
+	@Test
+	public void openedWithoutExtrasFinishesSinceTheSavedWorkoutNamesNoPlan() {
+		// w1d1 is in both plans: the saved workout alone cannot be run
+		app.getSharedPreferences("noBackupPreferences", Context.MODE_PRIVATE).edit().putString("selectedProgram", "w1d1").commit();
+		ActivityController<TimerActivity> controller =
+				Robolectric.buildActivity(TimerActivity.class, new Intent(app, TimerActivity.class)).create();
+		assertTrue(controller.get().isFinishing());
+		controller.destroy();
+	}
+
 	/** A GPS run of w1d1 over 2 km at the given pace (none: no fix at all), finished; its achievement. */
 	private int achievementOfGpsRun(int secondsPerKm) throws Exception {
 		Run5kLocationService locationService = Robolectric.buildService(Run5kLocationService.class).create().get();
