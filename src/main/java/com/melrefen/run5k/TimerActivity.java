@@ -2701,6 +2701,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		    		timerNotification.cancel();
 		    	}
 		    	unregisterReceiver(run5kReceiver);	
+		    	mService.removeGpsStatusListener(this);
 		    	if(adView!=null) adView.destroy();
 		    	mHandler.removeCallbacks(mUpdateTimeTask);
 		    	mp.release(); 

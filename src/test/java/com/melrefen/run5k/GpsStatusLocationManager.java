@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * An app that targets SDK 23, as this one does, may still add a GpsStatus listener on newer
- * Android; Robolectric's LocationManager refuses it above SDK 30. This one keeps the listener,
- * and hands the status asked for back as given (no satellites are simulated), as the run screen
- * needs: @Config(shadows = {..., GpsStatusLocationManager.class}).
+ * Android; Robolectric's LocationManager refuses it above SDK 30. This one keeps the listener
+ * until it is removed, and hands the status asked for back as given (no satellites are
+ * simulated), as the run screen needs: @Config(shadows = {..., GpsStatusLocationManager.class}).
  */
 @Implements(LocationManager.class)
 public class GpsStatusLocationManager extends ShadowLocationManager {
@@ -24,6 +24,12 @@ public class GpsStatusLocationManager extends ShadowLocationManager {
 	@Override
 	protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
 		return listeners.add(listener);
+	}
+
+	@Implementation
+	@Override
+	protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+		listeners.remove(listener);
 	}
 
 	@Implementation

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -226,6 +227,13 @@ public class TimerActivityTest {
 				Robolectric.buildActivity(TimerActivity.class, new Intent(app, TimerActivity.class)).create();
 		assertTrue(controller.get().isFinishing());
 		controller.destroy();
+	}
+
+	@Test
+	public void closedScreenNoLongerListensToTheGpsStatus() throws Exception {
+		GpsStatusLocationManager gpsStatus = Shadow.extract(app.getSystemService(Context.LOCATION_SERVICE));
+		open("w1d1", true).pause().stop().destroy();
+		assertTrue(gpsStatus.listeners.isEmpty());
 	}
 
 	/** A GPS run of w1d1 over 2 km at the given pace (none: no fix at all), finished; its achievement. */
