@@ -2572,15 +2572,6 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
     	   	actionBar.setSubtitle(String.valueOf(currentSongIndex + 1) + "/" + String.valueOf(cancionesTotales));
    		}
     	
-    	distanceUnit = (TextView)findViewById(R.id.distanceUnit);	    	
-	    distanceUnit.setText(distanceSuffix);
-	    
-	    avgSpeedUnit = (TextView)findViewById(R.id.avgSpeedUnit);	    	
-	    avgSpeedUnit.setText(distanceSuffix + "/" + hoursStr);
-	    
-	    paceUnit = (TextView)findViewById(R.id.paceUnit);
-	    paceUnit.setText("m/" + distanceSuffix);
-	    
 	    /**********************************************************
 	     * Obtenemos las distancias en kilómetros o en millas.
 	     * Calculamos la velocidad, distancia y el ritmo en función
@@ -2596,6 +2587,15 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 	    else if ("miles".equals(selectedMetric)) {
 	    	distanceSuffix = getString(R.string.miles);
 	    }
+	    
+    	distanceUnit = (TextView)findViewById(R.id.distanceUnit);	    	
+	    distanceUnit.setText(distanceSuffix);
+	    
+	    avgSpeedUnit = (TextView)findViewById(R.id.avgSpeedUnit);	    	
+	    avgSpeedUnit.setText(distanceSuffix + "/" + hoursStr);
+	    
+	    paceUnit = (TextView)findViewById(R.id.paceUnit);
+	    paceUnit.setText("m/" + distanceSuffix);
     	
 	    /*************************************************************
 	     * Preparamos las preferencias en función de las 

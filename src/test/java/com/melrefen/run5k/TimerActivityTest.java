@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -217,6 +218,24 @@ public class TimerActivityTest {
 		Intent again = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TimerActivity.class.getName(), again.getComponent().getClassName());
 		assertTrue(again.getBooleanExtra("canStart", false));
+	}
+
+	@Test
+	public void unitLabelsFollowTheUnitChangedInSettings() throws Exception {
+		ActivityController<TimerActivity> controller = open("w1d1", true);
+		TimerActivity activity = controller.get();
+		assertEquals("m/km", text(activity, R.id.paceUnit));
+		activity.onOptionsItemSelected(new RoboMenuItem(R.id.menuAjustes));
+		controller.pause().stop();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("distanceUnit", "miles").commit();
+		// Settings started again after the change (back from their backup screen) answer 102
+		controller.restart();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(),
+				PreferenciasActivity.RETURN_FROM_PREFERENCES_RESULT_CODE, new Intent());
+		controller.resume();
+		assertEquals("mi", text(activity, R.id.distanceUnit));
+		assertEquals("mi/h", text(activity, R.id.avgSpeedUnit));
+		assertEquals("m/mi", text(activity, R.id.paceUnit));
 	}
 
 	@Test
