@@ -2009,8 +2009,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 					}
 				} else {
 					Random rand = new Random();
-					// Picks any index from 0 to size-1, which may repeat the current song.
-					currentSongIndex = rand.nextInt((songsList.size() - 1)
+					// Picks any index from 0 to size-1, which may repeat the current song. An empty
+					// list (still loading, or no songs) gives 0, which prepareSong and playSong handle.
+					currentSongIndex = rand.nextInt(Math.max(songsList.size() - 1, 0)
 							- 0 + 1) + 0;
 					if (mp.isPlaying()) {
 						playSong(currentSongIndex);
@@ -2057,7 +2058,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 					}
 				} else {
 					Random rand = new Random();
-					currentSongIndex = rand.nextInt((songsList.size() - 1)
+					currentSongIndex = rand.nextInt(Math.max(songsList.size() - 1, 0)
 							- 0 + 1) + 0;
 					if (mp.isPlaying()) {
 						playSong(currentSongIndex);
@@ -3145,8 +3146,8 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			} else if(isShuffle){
 				// shuffle is on - play a random song
 				Random rand = new Random();
-				// With 12 songs this is nextInt(12), giving 0 to 11.
-				currentSongIndex = rand.nextInt((songsList.size() - 1 - 0) + 1) + 0;
+				// With 12 songs this is nextInt(12), giving 0 to 11; with none, nextInt(1), giving 0.
+				currentSongIndex = rand.nextInt((Math.max(songsList.size() - 1, 0) - 0) + 1) + 0;
 				playSong(currentSongIndex);
 			} else{
 				// no repeat or shuffle ON - play next song
