@@ -3406,7 +3406,11 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 						// Cambiar el botón del player
 						btnPlay.setImageResource(R.drawable.selector_btn_player_play);
 					} catch (IllegalArgumentException e) {
+						iOExceptionFlag = true;
+						updateUiPlayerException();
 					} catch (IllegalStateException e) {
+						iOExceptionFlag = true;
+						updateUiPlayerException();
 					} catch (IOException e) {
 						iOExceptionFlag = true;
 						updateUiPlayerException();
