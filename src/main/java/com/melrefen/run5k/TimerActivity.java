@@ -1399,8 +1399,10 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			noBackupPrefs.edit().putBoolean("notShowRateApp", true).commit();
 			
 			// "error" is the default, so a missing saved program and a stored "error" are treated
-			// alike.
-			selectedProgram = noBackupPrefs.getString(SELECTED_PROGRAM, "error");
+			// alike. Without "selectedTraining" the saved program is of no use either (w1d1 is in
+			// both plans), so it counts as "error" too, which onDestroy also reads.
+			selectedProgram = getIntent().getStringExtra("selectedTraining") == null ? "error"
+					: noBackupPrefs.getString(SELECTED_PROGRAM, "error");
 
 			if (selectedProgram == null || selectedProgram.equals("error")) {
 				/**
@@ -2006,8 +2008,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 					}
 				} else {
 					Random rand = new Random();
-					// Picks any index from 0 to size-1, which may repeat the current song.
-					currentSongIndex = rand.nextInt((songsList.size() - 1)
+					// Picks any index from 0 to size-1, which may repeat the current song. An empty
+					// list (still loading, or no songs) gives 0, which prepareSong and playSong handle.
+					currentSongIndex = rand.nextInt(Math.max(songsList.size() - 1, 0)
 							- 0 + 1) + 0;
 					if (mp.isPlaying()) {
 						playSong(currentSongIndex);
@@ -2054,7 +2057,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 					}
 				} else {
 					Random rand = new Random();
-					currentSongIndex = rand.nextInt((songsList.size() - 1)
+					currentSongIndex = rand.nextInt(Math.max(songsList.size() - 1, 0)
 							- 0 + 1) + 0;
 					if (mp.isPlaying()) {
 						playSong(currentSongIndex);
@@ -2569,15 +2572,6 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
     	   	actionBar.setSubtitle(String.valueOf(currentSongIndex + 1) + "/" + String.valueOf(cancionesTotales));
    		}
     	
-    	distanceUnit = (TextView)findViewById(R.id.distanceUnit);	    	
-	    distanceUnit.setText(distanceSuffix);
-	    
-	    avgSpeedUnit = (TextView)findViewById(R.id.avgSpeedUnit);	    	
-	    avgSpeedUnit.setText(distanceSuffix + "/" + hoursStr);
-	    
-	    paceUnit = (TextView)findViewById(R.id.paceUnit);
-	    paceUnit.setText("m/" + distanceSuffix);
-	    
 	    /**********************************************************
 	     * Obtenemos las distancias en kilómetros o en millas.
 	     * Calculamos la velocidad, distancia y el ritmo en función
@@ -2593,6 +2587,15 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 	    else if ("miles".equals(selectedMetric)) {
 	    	distanceSuffix = getString(R.string.miles);
 	    }
+	    
+    	distanceUnit = (TextView)findViewById(R.id.distanceUnit);	    	
+	    distanceUnit.setText(distanceSuffix);
+	    
+	    avgSpeedUnit = (TextView)findViewById(R.id.avgSpeedUnit);	    	
+	    avgSpeedUnit.setText(distanceSuffix + "/" + hoursStr);
+	    
+	    paceUnit = (TextView)findViewById(R.id.paceUnit);
+	    paceUnit.setText("m/" + distanceSuffix);
     	
 	    /*************************************************************
 	     * Preparamos las preferencias en función de las 
@@ -2698,6 +2701,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		    		timerNotification.cancel();
 		    	}
 		    	unregisterReceiver(run5kReceiver);	
+		    	mService.removeGpsStatusListener(this);
 		    	if(adView!=null) adView.destroy();
 		    	mHandler.removeCallbacks(mUpdateTimeTask);
 		    	mp.release(); 
@@ -3141,8 +3145,8 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			} else if(isShuffle){
 				// shuffle is on - play a random song
 				Random rand = new Random();
-				// With 12 songs this is nextInt(12), giving 0 to 11.
-				currentSongIndex = rand.nextInt((songsList.size() - 1 - 0) + 1) + 0;
+				// With 12 songs this is nextInt(12), giving 0 to 11; with none, nextInt(1), giving 0.
+				currentSongIndex = rand.nextInt((Math.max(songsList.size() - 1, 0) - 0) + 1) + 0;
 				playSong(currentSongIndex);
 			} else{
 				// no repeat or shuffle ON - play next song
@@ -3401,7 +3405,11 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 						// Cambiar el botón del player
 						btnPlay.setImageResource(R.drawable.selector_btn_player_play);
 					} catch (IllegalArgumentException e) {
+						iOExceptionFlag = true;
+						updateUiPlayerException();
 					} catch (IllegalStateException e) {
+						iOExceptionFlag = true;
+						updateUiPlayerException();
 					} catch (IOException e) {
 						iOExceptionFlag = true;
 						updateUiPlayerException();
@@ -4482,6 +4490,10 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 
                         }
                     });
+
+                    // No stop animation was created on this path either, so the listener setup
+                    // below must be skipped.
+                    return;
                 }
 
             } else {
