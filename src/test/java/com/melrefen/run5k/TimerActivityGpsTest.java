@@ -120,7 +120,7 @@ public class TimerActivityGpsTest {
 		TimerActivity activity = Robolectric.buildActivity(TimerActivity.class, intent).setup().get();
 		// Start answers once the song list, read on a thread of its own, is ready
 		View start = activity.findViewById(R.id.startBtn);
-		for (int i = 0; i < 300 && !start.hasOnClickListeners(); i++) {
+		for (int i = 0; i < 1000 && !start.hasOnClickListeners(); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}

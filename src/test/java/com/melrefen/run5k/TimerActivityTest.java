@@ -228,7 +228,7 @@ public class TimerActivityTest {
 		activity.onOptionsItemSelected(new RoboMenuItem(R.id.menuAjustes));
 		controller.pause().stop();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("distanceUnit", "miles").commit();
-		// Settings started again after the change (back from their backup screen) answer 102
+		// Settings made anew after the change (the screen turned) answer 102
 		controller.restart();
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(),
 				PreferenciasActivity.RETURN_FROM_PREFERENCES_RESULT_CODE, new Intent());
