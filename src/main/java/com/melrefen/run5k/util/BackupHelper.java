@@ -20,6 +20,7 @@ import com.github.mrengineer13.snackbar.SnackBar;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -327,8 +328,11 @@ public class BackupHelper {
                             myOutput.flush();
                             myOutput.close();
                             myInput.close();
-                        } catch (Exception e) {
+                        } catch (FileNotFoundException e) {
                             // Si no hay base de datos de respaldo..
+                        } catch (Exception e) {
+                            // A copy that fails part way is reported, not shown as restored
+                            error = true;
                         }
 
                         // Restore user prefs
