@@ -118,11 +118,12 @@ public class TimerActivityGpsTest {
 		Intent intent = new Intent(app, TimerActivity.class).putExtra("selectedProgram", "w1d1")
 				.putExtra("selectedTraining", "5km").putExtra("canStart", true);
 		TimerActivity activity = Robolectric.buildActivity(TimerActivity.class, intent).setup().get();
-		// Start answers once the song list, read on a thread of its own, is ready
+		// Start answers once the song list, read on a thread of its own, is ready; a frame at a time,
+		// as a layout waiting for its frame holds back what that thread posts
 		View start = activity.findViewById(R.id.startBtn);
 		for (int i = 0; i < 1000 && !start.hasOnClickListeners(); i++) {
 			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
+			nextFrame();
 		}
 		start.performClick();
 		nextFrame();
