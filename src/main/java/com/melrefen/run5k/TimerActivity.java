@@ -2975,8 +2975,8 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
             		// A new start throws away route points kept from before.
             		vertices.clear();
             		
-            		double latitude = (double) location.getLatitude();
-                    double longitude = (double) location.getLongitude();          
+            		double latitude = location.getLatitude();
+                    double longitude = location.getLongitude();          
                     firstLatLng = new LatLng(latitude, longitude);
                     
                     CameraPosition camPos = new CameraPosition.Builder()
@@ -3009,8 +3009,8 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 				// Tenemos que dibujar en el mapa porque ya corrimos al menos 10m
             	if (distanceInMeters >= oldDistanceInMeters + 10) {
         			oldDistanceInMeters = distanceInMeters;
-        			double latitude = (double) location.getLatitude();
-                    double longitude = (double) location.getLongitude();
+        			double latitude = location.getLatitude();
+                    double longitude = location.getLongitude();
                     
                     final LatLng latLng = new LatLng(latitude, longitude);
                     
