@@ -1481,9 +1481,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 				// Adjust progress bar parameters
 				RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
 						displaySize, displaySize);
-				// -1 is RelativeLayout.TRUE. The same params object is shared by both progress
+				// The same params object is shared by both progress
 				// bars and the select button, so all three are centred at the same size.
-				layout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				layout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				partialTimeCircularProgress.setLayoutParams(layout);
 				totalTimeCircularProgress.setLayoutParams(layout);
 
@@ -2757,7 +2757,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		}
 		
 		//Almacenamos el index de la canción actual
-    	SharedPreferences.Editor editor = getSharedPreferences("noBackupPreferences", 0).edit();
+    	SharedPreferences.Editor editor = getSharedPreferences("noBackupPreferences", Context.MODE_PRIVATE).edit();
 		editor.putInt("CANCIONACTUAL", songIndex);
 		editor.commit();
 		
@@ -3299,8 +3299,8 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 					}
 
 					// The index is saved before loading, so it is stored even when loading fails.
-					// Mode 0 is private, and commit() writes synchronously.
-					SharedPreferences.Editor editor = getSharedPreferences("noBackupPreferences", 0).edit();
+					// commit() writes synchronously.
+					SharedPreferences.Editor editor = getSharedPreferences("noBackupPreferences", Context.MODE_PRIVATE).edit();
 					editor.putInt("CANCIONACTUAL", songIndex);
 					editor.commit();	
 					
@@ -3507,7 +3507,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			}
 			vf.setInAnimation(context, R.anim.from_top_to_down);
 			actionBar.setTitle(R.string.title_activity_PlayerActivity);
-			noBackupPrefs = getSharedPreferences("noBackupPreferences", 0);
+			noBackupPrefs = getSharedPreferences("noBackupPreferences", Context.MODE_PRIVATE);
 			// Obtener el último número de canción en reproducción
 			currentSongIndex = noBackupPrefs.getInt("CANCIONACTUAL",0);
 			cancionesTotales = songsList.size();
@@ -5268,7 +5268,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			
 	        // Rotation 0 switches to reverse portrait; any other rotation switches back to normal
 	        // portrait.
-	        if (orientation3 == 0) {
+	        if (orientation3 == Surface.ROTATION_0) {
 	        	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 	        } else {
 	        	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -5284,7 +5284,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			myIntent.putExtra("desactivarCheckboxEsperarGps", desactivarCheckboxEsperarGps);
 			
 			// Reverse screen 180 degrees
-			if (orientation == 2) 
+			if (orientation == Surface.ROTATION_180) 
 				myIntent.putExtra("REVERSE_SCREEN", true);
 			
 			// Activar listener en los valores cambiados por el usuario en el PreferenciasActivity
@@ -5311,7 +5311,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			i.putExtra("PLAYLIST_ID", playListID);
             
 			// Reverse screen 180 degrees
-			if (orientation2 == 2) 
+			if (orientation2 == Surface.ROTATION_180) 
 				i.putExtra("REVERSE_SCREEN", true);
 			
 			startActivityForResult(i, 100);
