@@ -1115,13 +1115,11 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 
   protected void circularProgresPartialAnimation(int patialValue) {
 
-    int whatValue;
-    whatValue = 0;
     try {
       // The partial bar drains linearly from the given value to 0 over partialTimeProgressValue
       // milliseconds.
       partialTimeCircularProgressAnimation = ObjectAnimator.ofInt(partialTimeCircularProgress, "progress", patialValue,
-          whatValue);
+          0);
       partialTimeCircularProgressAnimation.setInterpolator(new LinearInterpolator());
       partialTimeCircularProgressAnimation.setDuration(partialTimeProgressValue);
       partialTimeCircularProgressAnimation.start();
@@ -4904,8 +4902,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		// is set to UTC on the next line.
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'"); // Quoted "Z" to indicate UTC, no timezone offset
 		df.setTimeZone(tz);
-		String dateTimeAsIso8601 = df.format(new Date());    
-		return dateTimeAsIso8601;
+		return df.format(new Date());
 	    
 	}
 	
@@ -5595,8 +5592,6 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 							setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 						}
 
-						String END_cuota_interval=orgData;
-
 						String totalTime = "00:00";
 						String v_TOTAL_distance = "0,00";
 						String v_Media = "0,00";
@@ -5675,7 +5670,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 						}
 
 						// get workout end flag
-						String[] cuota_interval_end = END_cuota_interval.split(";");
+						String[] cuota_interval_end = orgData.split(";");
 						//Analytics
 						float distanceFloatValue = Float.parseFloat(v_TOTAL_distance.replace(",", "."));
 						distanceFloatValue = distanceFloatValue*1000;
