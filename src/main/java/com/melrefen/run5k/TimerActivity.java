@@ -2830,7 +2830,6 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 					if (bitmap != null) {
 						if (bitmap.sameAs(compareBitmap) || isRenderScriptNull) {}
 						else {
-							compareBitmap = null;
 							compareBitmap = bitmap;
 							Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_blur_albumart);
 							blurAlbumArt.startAnimation(fadeInAnimation);
@@ -3368,7 +3367,6 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			        		// compareBitmap starts null, and sameAs(null) is false, so the first
 			        		// image always counts as new.
 			        		if (!bitmap.sameAs(compareBitmap) && !isRenderScriptNull) {
-			        			compareBitmap = null;
 			        			compareBitmap = bitmap;
 				        		Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_blur_albumart);
 				        		blurAlbumArt.startAnimation(fadeInAnimation);
