@@ -1082,9 +1082,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
   }
 
   @Override
-  public void onAccuracyChange(boolean b) {
+  public void onAccuracyChange(boolean isAccurate) {
     // Green and steady when accuracy is good, orange and blinking otherwise.
-    if (b) {
+    if (isAccurate) {
       gpsText.setTextColor(getResources().getColor(R.color.my_green));
       gpsText.clearAnimation();
     } else {
@@ -1145,10 +1145,10 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 
   }
 
-  protected void circularProgressTotalAnimation(int whatValue) {
+  protected void circularProgressTotalAnimation(int totalValue) {
     try {
       // The total bar drains linearly to 0 over totalTimeProgressValue milliseconds.
-      totalTimeCircularProgressAnimation = ObjectAnimator.ofInt(totalTimeCircularProgress, "progress", whatValue, 0);
+      totalTimeCircularProgressAnimation = ObjectAnimator.ofInt(totalTimeCircularProgress, "progress", totalValue, 0);
       totalTimeCircularProgressAnimation.setInterpolator(new LinearInterpolator());
       totalTimeCircularProgressAnimation.setDuration(totalTimeProgressValue);
       totalTimeCircularProgressAnimation.start();
@@ -1184,7 +1184,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
       try {
         t.send(new HitBuilders.EventBuilder().setCategory("Informes").setAction("Errores")
             .setLabel("TimerActivity line: " + String.valueOf(Thread.currentThread().getStackTrace()[2].getLineNumber())
-                + "; " + totalTimeProgressValue + "; " + whatValue + "; " + selectedProgram + "; " + currentIntervalValue)
+                + "; " + totalTimeProgressValue + "; " + totalValue + "; " + selectedProgram + "; " + currentIntervalValue)
             .build());
       } catch (Exception ex) {
         // empty catch, for sure
@@ -1550,9 +1550,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			ImageView up = (ImageView) findViewById(upId);
 			up.setImageResource(R.drawable.ic_action_navigation_back);
 			int dpValue = 10; // margin in dips
-			float d = Resources.getSystem().getDisplayMetrics().density;
+			float density = Resources.getSystem().getDisplayMetrics().density;
 			// 1.5 gives 15 px and 2.625 gives 26 px.
-			int margin = (int) (dpValue * d);
+			int margin = (int) (dpValue * density);
 			up.setPadding(margin, 0, margin, 0);
 		}
 
@@ -1818,11 +1818,11 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		/* Get Proper Title */
 		sessionTitle = selectedProgram.replace("w", getResources().getString(R.string.semana));
 		sessionTitle = sessionTitle.replace("d", getResources().getString(R.string.rutina));
-		// Keys such as "w1d1" contain no " - ". s[1] exists only if the substituted resource text
-		// supplies that separator.
-		String[] s = sessionTitle.split(" - ");
-		actionBarTitle = s[0];
-		actionBarSubtitle = s[1];
+		// Keys such as "w1d1" contain no " - ". titleParts[1] exists only if the substituted
+		// resource text supplies that separator.
+		String[] titleParts = sessionTitle.split(" - ");
+		actionBarTitle = titleParts[0];
+		actionBarSubtitle = titleParts[1];
 		actionBar.setTitle(actionBarTitle);
 		actionBar.setSubtitle(actionBarSubtitle);
 
@@ -3079,8 +3079,8 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 	    	googleMap.clear();
             // Add polyline options to the map
             PolylineOptions options = new PolylineOptions().width(10).color(Color.BLUE).geodesic(true); 
-            for (int z = 0; z < vertices.size(); z++) {
-            	LatLng point = vertices.get(z);
+            for (int i = 0; i < vertices.size(); i++) {
+            	LatLng point = vertices.get(i);
             	options.add(point);
             }
             adMyPositionMarker(latLng);
@@ -5494,10 +5494,10 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			        }
 			    });
 				
-				AlertDialog alert11 = builder.create();
-				alert11.show();
+				AlertDialog alertDialog = builder.create();
+				alertDialog.show();
 				
-				Button button = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+				Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 				button.setBackground(getResources().getDrawable(R.drawable.selector_btn_alertdialog));
 				
 				if (!isLollipopOrAbove) 
