@@ -1104,13 +1104,13 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
   }
 
   // Slides a view in from the left
-  public Animation outToLeftAnimation() {
+  public Animation inFromLeftAnimation() {
     // Starts one parent width to the left and moves to its normal place in 150 ms.
-    Animation outtoLeft = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT,
+    Animation inFromLeft = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT,
         0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-    outtoLeft.setDuration(150);
-    outtoLeft.setInterpolator(new AccelerateInterpolator());
-    return outtoLeft;
+    inFromLeft.setDuration(150);
+    inFromLeft.setInterpolator(new AccelerateInterpolator());
+    return inFromLeft;
   }
 
   protected void circularProgresPartialAnimation(int patialValue) {
@@ -3106,7 +3106,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		}
 		
 		/**
-		 * Tab 0 slides the routine panel out only outside indoor mode, and tab 1 slides the map
+		 * Tab 0 slides the routine panel in only outside indoor mode, and tab 1 slides the map
 		 * in. The menu is rebuilt for every tab.
 		 */
 		@Override
@@ -3115,7 +3115,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 			switch (tabs.getCurrentTab()) {
 			case 0:
 				if (!indoorMode) {
-					slideTabRutina.setAnimation(outToLeftAnimation());
+					slideTabRutina.setAnimation(inFromLeftAnimation());
 				}
 				break;
 
