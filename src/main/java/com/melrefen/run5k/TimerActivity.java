@@ -2985,8 +2985,8 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
                     // Moves the camera over 2000 ms to the start, north up and flat.
                     googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(camPos), 2000, null);
                     
-                    adStartMarker();
-                    adMyPositionMarker(firstLatLng);
+                    addStartMarker();
+                    addMyPositionMarker(firstLatLng);
                     
                     vertices.add(firstLatLng);
                     firstLocation = true;
@@ -3083,21 +3083,21 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
             	LatLng point = vertices.get(i);
             	options.add(point);
             }
-            adMyPositionMarker(latLng);
-            adStartMarker();
+            addMyPositionMarker(latLng);
+            addStartMarker();
             line = googleMap.addPolyline(options);
 	    }
 	    
 	    /**
 	     * Needs firstLatLng, which is set on the first fix while a map exists.
 	     */
-	    private void adStartMarker() {
+	    private void addStartMarker() {
 	    	  MarkerOptions marker = new MarkerOptions().position(firstLatLng);
 	    	  marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_verde));
               googleMap.addMarker(marker);
 	    }
 
-	    private void adMyPositionMarker(LatLng latLng) {
+	    private void addMyPositionMarker(LatLng latLng) {
 	    	// Anchor 0.5, 0.5 centres the icon on the position rather than resting it on its
 	    	// bottom edge.
 	    	MarkerOptions marker = new MarkerOptions().position(latLng).anchor(0.5f, 0.5f);
