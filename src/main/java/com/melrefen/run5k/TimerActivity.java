@@ -4147,7 +4147,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
     private String startDateTime; // Fecha y hora de inicio del entrenamiento
 
     // reference to the service
-    ComponentName isLocationServiceStarted;
+    ComponentName locationServiceComponent;
     boolean isBind;
     boolean isLocationServiceStopped;
 
@@ -4613,7 +4613,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
         Intent serviceStart = new Intent(TimerActivity.this, Run5kLocationService.class);
 
         // reference to the service (null if it does not exist)
-        isLocationServiceStarted = startService(serviceStart);
+        locationServiceComponent = startService(serviceStart);
 
         // binding activity with service
         isBind = bindService(serviceStart, serviceConn, Context.BIND_AUTO_CREATE);
