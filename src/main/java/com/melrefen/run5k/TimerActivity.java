@@ -132,9 +132,6 @@ import java.util.concurrent.TimeUnit;
  * circular progress bars and the ongoing notification, GPS tracking outside indoor mode, and the
  * built-in music player.
  * <p>
- * Hosts the running timer screen: two circular countdown bars, an interval progress bar, GPS
- * status text and the built-in music player.
- * <p>
  * A single activity hosts the interval timer, the map tab and the music player. Its static fields
  * are overwritten by each new instance.
  * <p>
