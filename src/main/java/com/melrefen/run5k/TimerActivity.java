@@ -3526,7 +3526,6 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 		/**
 		 * Broadcasts data under the extra "DATA_TO_PS" with the action "RUN5K_ACTION".
 		 */
-		@SuppressWarnings("unused")
         private void sendIntent(String data) {
     		Intent i = new Intent();
     		i.setAction("RUN5K_ACTION"); 
