@@ -5742,16 +5742,16 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 						// Achievement codes: 3 for indoor, 0 for no usable pace, 1 for a pace at
 						// most 30 s slower than separated[4] (read as seconds), and 2 for slower.
 						// With a target of 360, a pace of 390 gives 1 and 391 gives 2.
-						int returnValue = 0;
+						int logro = 0;
 						if (indoorMode) {
-							returnValue = 3;
+							logro = 3;
 
 						} else if (workoutPaceInSeconds == 0L) {
-							returnValue = 0; 
+							logro = 0; 
 						} else if (workoutPaceInSeconds <= Long.parseLong(separated[4])+seconds) {
-							returnValue = 1;
+							logro = 1;
 						} else {
-							returnValue  = 2;
+							logro  = 2;
 						}
 
 						//save workout results
@@ -5760,14 +5760,14 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 						// and "updateSession" is then always true.
 						if (!db.checkId(String.valueOf(identificador), tableName)) {
 							// Insertar una nueva ruta en la DB si tenemos un identificador desconocido en la base de datos
-							db.addRuta(new Ruta(kml, identificador, tableName, finishTime, finishDate, startDateTime, v_TOTAL_distance, totalTime, v_Media, v_max, avPace, calories, minAlt, maxAlt, ascenso, descenso, returnValue, 0, dateTimeMillis, null, null, null, null, null));
+							db.addRuta(new Ruta(kml, identificador, tableName, finishTime, finishDate, startDateTime, v_TOTAL_distance, totalTime, v_Media, v_max, avPace, calories, minAlt, maxAlt, ascenso, descenso, logro, 0, dateTimeMillis, null, null, null, null, null));
 							if (getIntent().getBooleanExtra("oldAppVersionWithNoDataBase", false) == true) {
 								noBackupPrefs.edit().putBoolean("updateSession", true).commit();
 							} else {
 								noBackupPrefs.edit().putBoolean("updateSession", false).commit();
 							}
 						} else {
-							db.updateRuta(new Ruta(kml, identificador, tableName, finishTime, finishDate, startDateTime, v_TOTAL_distance, totalTime, v_Media, v_max, avPace, calories, minAlt, maxAlt, ascenso, descenso, returnValue, 0, dateTimeMillis, null, null, null, null, null));
+							db.updateRuta(new Ruta(kml, identificador, tableName, finishTime, finishDate, startDateTime, v_TOTAL_distance, totalTime, v_Media, v_max, avPace, calories, minAlt, maxAlt, ascenso, descenso, logro, 0, dateTimeMillis, null, null, null, null, null));
 							noBackupPrefs.edit().putBoolean("updateSession", true).commit();
 						}
 						//datos meteorológicos del punto de inicio
@@ -5798,7 +5798,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 							dialogInstructionsCurrent.dismiss();
 						}
 
-						LogroDialog logroDialog = new LogroDialog(TimerActivity.this, returnValue, selectedTraining, identificador, selectedProgram, tableName);
+						LogroDialog logroDialog = new LogroDialog(TimerActivity.this, logro, selectedTraining, identificador, selectedProgram, tableName);
 						logroDialog.show();
 
 						//quitar flag mantener pantalla activada
