@@ -5639,9 +5639,9 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 						Gson gson = new Gson();
 						// Stays empty if serialising the vertices fails, and the row is saved with
 						// no route.
-						String kml = "";
+						String routeJson = "";
 						try {
-							kml = gson.toJson(vertices);
+							routeJson = gson.toJson(vertices);
 						} catch (Exception e) {
 							try {
 								// guardamos el numero de linea del error
@@ -5760,14 +5760,14 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 						// and "updateSession" is then always true.
 						if (!db.checkId(String.valueOf(identificador), tableName)) {
 							// Insertar una nueva ruta en la DB si tenemos un identificador desconocido en la base de datos
-							db.addRuta(new Ruta(kml, identificador, tableName, finishTime, finishDate, startDateTime, v_TOTAL_distance, totalTime, v_Media, v_max, avPace, calories, minAlt, maxAlt, ascenso, descenso, logro, 0, dateTimeMillis, null, null, null, null, null));
+							db.addRuta(new Ruta(routeJson, identificador, tableName, finishTime, finishDate, startDateTime, v_TOTAL_distance, totalTime, v_Media, v_max, avPace, calories, minAlt, maxAlt, ascenso, descenso, logro, 0, dateTimeMillis, null, null, null, null, null));
 							if (getIntent().getBooleanExtra("oldAppVersionWithNoDataBase", false) == true) {
 								noBackupPrefs.edit().putBoolean("updateSession", true).commit();
 							} else {
 								noBackupPrefs.edit().putBoolean("updateSession", false).commit();
 							}
 						} else {
-							db.updateRuta(new Ruta(kml, identificador, tableName, finishTime, finishDate, startDateTime, v_TOTAL_distance, totalTime, v_Media, v_max, avPace, calories, minAlt, maxAlt, ascenso, descenso, logro, 0, dateTimeMillis, null, null, null, null, null));
+							db.updateRuta(new Ruta(routeJson, identificador, tableName, finishTime, finishDate, startDateTime, v_TOTAL_distance, totalTime, v_Media, v_max, avPace, calories, minAlt, maxAlt, ascenso, descenso, logro, 0, dateTimeMillis, null, null, null, null, null));
 							noBackupPrefs.edit().putBoolean("updateSession", true).commit();
 						}
 						//datos meteorológicos del punto de inicio
