@@ -485,13 +485,13 @@ public class HistoriaActivity extends Activity {
 	
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		MenuItem item1 = (MenuItem) menu.findItem(R.id.menu_share);
-		MenuItem item2 = (MenuItem) menu.findItem(R.id.menu_borrar);
-		MenuItem item3 = (MenuItem) menu.findItem(R.id.menu_borrar_todo);
-		MenuItem item4 = (MenuItem) menu.findItem(R.id.menu_ordenar);
-		MenuItem item5 = (MenuItem) menu.findItem(R.id.menu_send_mms);
-		MenuItem item6 = (MenuItem) menu.findItem(R.id.menu_exportar);
-		MenuItem item7 = (MenuItem) menu.findItem(R.id.menu_restablecer_carpeta);
+		MenuItem item1 = menu.findItem(R.id.menu_share);
+		MenuItem item2 = menu.findItem(R.id.menu_borrar);
+		MenuItem item3 = menu.findItem(R.id.menu_borrar_todo);
+		MenuItem item4 = menu.findItem(R.id.menu_ordenar);
+		MenuItem item5 = menu.findItem(R.id.menu_send_mms);
+		MenuItem item6 = menu.findItem(R.id.menu_exportar);
+		MenuItem item7 = menu.findItem(R.id.menu_restablecer_carpeta);
 		
 		
 		// This assignment both refreshes carpetaPorDefecto from preferences and tests it. The
@@ -569,7 +569,7 @@ public class HistoriaActivity extends Activity {
 	
 	            @Override
 	            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	    			ResolveInfo launchable = (ResolveInfo) shareAdapter.getItem(position);
+	    			ResolveInfo launchable = shareAdapter.getItem(position);
 	    			ActivityInfo activity = launchable.activityInfo;
 	    			ComponentName name=new ComponentName(
 	    					activity.applicationInfo.packageName,

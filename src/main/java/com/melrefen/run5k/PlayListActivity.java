@@ -402,7 +402,7 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 			playerHeader.setVisibility(View.GONE); // esconder el player
 			noMusicPlaylistText.setVisibility(View.VISIBLE);
 			noMusicPlayingFlag=true;
-			View dummyActionbarHeight = (View) findViewById(R.id.dummyActionbarHeight);
+			View dummyActionbarHeight = findViewById(R.id.dummyActionbarHeight);
 			if(isLollipopOrAbove) {
 				// On Lollipop or above, content is drawn under the status bar, so the spacer is
 				// pushed down by both bars.
