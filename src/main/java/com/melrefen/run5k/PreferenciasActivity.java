@@ -245,8 +245,8 @@ public class PreferenciasActivity extends PreferenceActivity {
 		AlertDialog alertDialog = builder.create();
 
 		alertDialog.show();
-		// -1 is the positive button. Dialog buttons only exist after show().
-		Button positiveButton = alertDialog.getButton(-1);
+		// Dialog buttons only exist after show().
+		Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 		positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 		if (!CheckAndroidVersion.isLollipopOrAbove()) {
 			positiveButton.setTypeface(null, Typeface.BOLD);
@@ -358,9 +358,9 @@ public class PreferenciasActivity extends PreferenceActivity {
 		alertDialog.show();
 		// The field is assigned after show(), and onProgressChanged relies on it for the current
 		// dialog.
-		positiveButton = alertDialog.getButton(-1);
+		positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         positiveButton.setTextColor(getResources().getColor(R.color.actionbar_color_alpha));
-		Button negativeButton = alertDialog.getButton(-2);
+		Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 		
 		if (!CheckAndroidVersion.isLollipopOrAbove()) {
@@ -449,8 +449,8 @@ public class PreferenciasActivity extends PreferenceActivity {
 		
 			alertDialog.show();
 			Button 
-				positiveButton = alertDialog.getButton(-1),
-				negativeButton = alertDialog.getButton(-2);
+				positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE),
+				negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 			
             positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 			negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);

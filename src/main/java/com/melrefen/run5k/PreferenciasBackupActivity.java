@@ -108,11 +108,11 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
 		    			// show alert
 		    			alertDialog.show();
 		    			Button 
-	    					positiveButton = alertDialog.getButton(-1);
+	    					positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 	    			    positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 	    			    
 		    			Button 
-    						negativeButton = alertDialog.getButton(-2);
+    						negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		    			negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 		
 		    	    	if (!CheckAndroidVersion.isLollipopOrAbove()) {
@@ -173,11 +173,11 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
 		   			alertDialog.show();
 		   			
 		   			Button 
-						positiveButton = alertDialog.getButton(-1);
+						positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 				    positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 				    
 					Button 
-						negativeButton = alertDialog.getButton(-2);
+						negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 					negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 	
 		   	    	if (!CheckAndroidVersion.isLollipopOrAbove()) {
@@ -225,11 +225,11 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
 		    			alertDialog.show();
 
 		    			Button 
-	    					positiveButton = alertDialog.getButton(-1);
+	    					positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 	    			    positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 	    			    
 		    			Button 
-    						negativeButton = alertDialog.getButton(-2);
+    						negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		    			negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 		
 		    	    	if (!CheckAndroidVersion.isLollipopOrAbove()) {

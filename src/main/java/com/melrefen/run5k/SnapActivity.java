@@ -266,8 +266,7 @@ public class SnapActivity extends Activity{
 		fabAddSnap.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 9437184 bytes is 9 * 1024 * 1024, that is 9 MB.
-				boolean enoughSpace = GetUsableSdCardSpace.getUsableSdCardSpace(9437184L); // 9MB
+				boolean enoughSpace = GetUsableSdCardSpace.getUsableSdCardSpace(GetUsableSdCardSpace.MINIMUN_DISK_SIZE_FOR_SNAP); // 9MB
 				if (!enoughSpace) {
 					new SnackBar.Builder(SnapActivity.this)
 			            .withMessageId(R.string.toast_memoria_insuficiente)
