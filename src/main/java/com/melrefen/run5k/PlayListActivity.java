@@ -421,10 +421,9 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 					// Volver a la actividad anterior si se pulsa sobre la misma cancion
 					finish();
 				} else {
-					int songIndex = position;
 					Intent in = new Intent(getApplicationContext(),PlayListActivity.class);
 					in.putExtra("PLAYLIST_ID", playListID);
-					in.putExtra("songIndex", songIndex); // Enviar la posicion
+					in.putExtra("songIndex", position); // Enviar la posicion
 					in.putExtra("ALBUMART_NULL", true); // Enviar bandera de albumart == null
 					setResult(PLAYLIST_NEW_SONG_CLICK, in); //Establecer el resultado y el intent y recibirlo en el onActivityResult.
 					// Guardar la posicion de itemPos del spinner, al cambiar una la posicion del spinner no se me queda el itemPos guardarlo asi en la memoria y despues volver a cargar la playlist.

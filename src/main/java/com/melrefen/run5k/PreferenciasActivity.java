@@ -71,7 +71,6 @@ public class PreferenciasActivity extends PreferenceActivity {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 		// Get variable reference to ActionBar
 		ActionBar actionBar = getActionBar();
-		actionBar = getActionBar();
 		// Show Home button on the ActionBar
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		// Hide title and icon from ActionBar

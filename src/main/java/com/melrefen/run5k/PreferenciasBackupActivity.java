@@ -39,7 +39,6 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
 
 		// Get variable reference to ActionBar
 		ActionBar actionBar = getActionBar();
-		actionBar = getActionBar();
 		// Show Home button on the ActionBar
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		// Hide title and icon from ActionBar

@@ -913,8 +913,7 @@ public class SeleccionarRutinaActivity extends ListActivity {
 						editor.putBoolean("FINALANIMATION5k", true);
 						editor.commit();
 						RutaSQLiteHelper db = new RutaSQLiteHelper(getApplicationContext());
-						String tableName = "5k";
-						db.deleteAll(tableName);
+						db.deleteAll("5k");
 					} else if (selectedTraining.equals("10km")) {
 						workoutFileEditor.WriteSettings(SCHEDULEFILE_10k,
 								"w1d1;false,w1d2;false,w1d3;false,w2d1;false,w2d2;false,w2d3;false,"
@@ -929,8 +928,7 @@ public class SeleccionarRutinaActivity extends ListActivity {
 						editor.putBoolean("FINALANIMATION10k", true);
 						editor.commit();
 						RutaSQLiteHelper db = new RutaSQLiteHelper(getApplicationContext());
-						String tableName = "10k";
-						db.deleteAll(tableName);
+						db.deleteAll("10k");
 					}
 					// Clears the stored distances for the current plan's table.
 					final DistanceProgress bestDistance = new DistanceProgress(SeleccionarRutinaActivity.this, t);

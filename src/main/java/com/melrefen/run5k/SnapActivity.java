@@ -482,8 +482,7 @@ public class SnapActivity extends Activity{
 		// Get layout
 		FrameLayout layout_snap = (FrameLayout) this.findViewById(R.id.layout_snap_share);
 		// Get screenshot of the layout.
-		View snapView = layout_snap;
-		Bitmap snapBitmap = getScreenShot(snapView); // Get screen shot
+		Bitmap snapBitmap = getScreenShot(layout_snap); // Get screen shot
 		// Save screenshot to SNAP_DIRECTORY as SNAP_TEMP_FILE_NAME
 		store(snapBitmap, SNAP_TEMP_FILE_NAME);
 		// Show chooser. 
@@ -495,12 +494,11 @@ public class SnapActivity extends Activity{
 	 * @return A bitmap of the view.
 	 */
 	public static Bitmap getScreenShot(View view) {
-	    View screenView = view;
-	    screenView.setDrawingCacheEnabled(true);
+	    view.setDrawingCacheEnabled(true);
 	    // The copy is taken before the cache is disabled, because disabling it releases the cache
 	    // bitmap.
-	    Bitmap bitmap = Bitmap.createBitmap(screenView.getDrawingCache());
-	    screenView.setDrawingCacheEnabled(false);
+	    Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+	    view.setDrawingCacheEnabled(false);
 	    return bitmap;
 	}
 	/**
