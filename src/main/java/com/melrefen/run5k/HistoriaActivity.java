@@ -485,54 +485,54 @@ public class HistoriaActivity extends Activity {
 	
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		MenuItem item1 = menu.findItem(R.id.menu_share);
-		MenuItem item2 = menu.findItem(R.id.menu_borrar);
-		MenuItem item3 = menu.findItem(R.id.menu_borrar_todo);
-		MenuItem item4 = menu.findItem(R.id.menu_ordenar);
-		MenuItem item5 = menu.findItem(R.id.menu_send_mms);
-		MenuItem item6 = menu.findItem(R.id.menu_exportar);
-		MenuItem item7 = menu.findItem(R.id.menu_restablecer_carpeta);
+		MenuItem menuShare = menu.findItem(R.id.menu_share);
+		MenuItem menuBorrar = menu.findItem(R.id.menu_borrar);
+		MenuItem menuBorrarTodo = menu.findItem(R.id.menu_borrar_todo);
+		MenuItem menuOrdenar = menu.findItem(R.id.menu_ordenar);
+		MenuItem menuSendMms = menu.findItem(R.id.menu_send_mms);
+		MenuItem menuExportar = menu.findItem(R.id.menu_exportar);
+		MenuItem menuRestablecerCarpeta = menu.findItem(R.id.menu_restablecer_carpeta);
 		
 		
 		// This assignment both refreshes carpetaPorDefecto from preferences and tests it. The
 		// reset item is enabled only while a default folder is saved.
 		if (carpetaPorDefecto = prefs.getBoolean("CARPETA_POR_DEFECTO",
 				false)) {
-			item7.setEnabled(true);
-			item7.getIcon().setAlpha(255);
+			menuRestablecerCarpeta.setEnabled(true);
+			menuRestablecerCarpeta.getIcon().setAlpha(255);
 		} else {
-			item7.setEnabled(false);
-			item7.getIcon().setAlpha(130);
+			menuRestablecerCarpeta.setEnabled(false);
+			menuRestablecerCarpeta.getIcon().setAlpha(130);
 		}
 		
 		// Every action that works on reports is enabled only while at least one report is listed.
 		// Disabled icons are dimmed to alpha 130 of 255.
 		if (mPaths.size() != 0) {
-			item1.setEnabled(true);
-			item1.getIcon().setAlpha(255);
-			item2.setEnabled(true);
-			item2.getIcon().setAlpha(255);
-			item3.setEnabled(true);
-			item3.getIcon().setAlpha(255);
-			item4.setEnabled(true);
-			item4.getIcon().setAlpha(255);
-			item5.setEnabled(true);
-			item5.getIcon().setAlpha(255);
-			item6.setEnabled(true);
-			item6.getIcon().setAlpha(255);
+			menuShare.setEnabled(true);
+			menuShare.getIcon().setAlpha(255);
+			menuBorrar.setEnabled(true);
+			menuBorrar.getIcon().setAlpha(255);
+			menuBorrarTodo.setEnabled(true);
+			menuBorrarTodo.getIcon().setAlpha(255);
+			menuOrdenar.setEnabled(true);
+			menuOrdenar.getIcon().setAlpha(255);
+			menuSendMms.setEnabled(true);
+			menuSendMms.getIcon().setAlpha(255);
+			menuExportar.setEnabled(true);
+			menuExportar.getIcon().setAlpha(255);
 		} else {
-			item1.setEnabled(false);
-			item1.getIcon().setAlpha(130);
-			item2.setEnabled(false);
-			item2.getIcon().setAlpha(130);
-			item3.setEnabled(false);
-			item3.getIcon().setAlpha(130);
-			item4.setEnabled(false);
-			item4.getIcon().setAlpha(130);
-			item5.setEnabled(false);
-			item5.getIcon().setAlpha(130);
-			item6.setEnabled(false);
-			item6.getIcon().setAlpha(130);
+			menuShare.setEnabled(false);
+			menuShare.getIcon().setAlpha(130);
+			menuBorrar.setEnabled(false);
+			menuBorrar.getIcon().setAlpha(130);
+			menuBorrarTodo.setEnabled(false);
+			menuBorrarTodo.getIcon().setAlpha(130);
+			menuOrdenar.setEnabled(false);
+			menuOrdenar.getIcon().setAlpha(130);
+			menuSendMms.setEnabled(false);
+			menuSendMms.getIcon().setAlpha(130);
+			menuExportar.setEnabled(false);
+			menuExportar.getIcon().setAlpha(130);
 		}				
 		return true;
 	}

@@ -776,16 +776,16 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
         int itemPOSITION = spref.getInt("ITEM_POSITION", 0);
-		MenuItem item1 = menu.findItem(R.id.reproduccion_en_curso);
+		MenuItem menuReproduccionEnCurso = menu.findItem(R.id.reproduccion_en_curso);
 		int last = lv.getLastVisiblePosition();
 		int first = lv.getFirstVisiblePosition();
 		// si estoy en el mismo id que se esta reproduciendo (en el spinner) y esta en reproduccion visible, o muestro el mismo id del noHayMusica
 		if((itemPOSITION==showPlaylistPosition && (cancionActual<=last && cancionActual>=first)) || noMusicPlayingFlag){
 			// Atenuar el icono
-			item1.getIcon().setAlpha(130);
-			item1.setEnabled(false); // deshabilitar submenu reproduccion en curso
+			menuReproduccionEnCurso.getIcon().setAlpha(130);
+			menuReproduccionEnCurso.setEnabled(false); // deshabilitar submenu reproduccion en curso
 		} else {
-			item1.setEnabled(true);
+			menuReproduccionEnCurso.setEnabled(true);
 		}
 		return true;
 	}

@@ -801,7 +801,7 @@ public class SeleccionarRutinaActivity extends ListActivity {
 	@Override
 	public boolean onPrepareOptionsMenu(final Menu menu) {
 
-		MenuItem item1 = menu.findItem(R.id.reiniciarEntrenamiento);
+		MenuItem menuReiniciarEntrenamiento = menu.findItem(R.id.reiniciarEntrenamiento);
 		MenuItem menuHistoria = menu.findItem(R.id.menuHistoria);
 
 		if (prefs.getBoolean(SHOW_HISTORY, true) == false) {
@@ -812,12 +812,12 @@ public class SeleccionarRutinaActivity extends ListActivity {
 
 		// A disabled reset item is dimmed to alpha 130 out of 255.
 		if (showReiniciarEntrenamiento) {
-			item1.setEnabled(true);
-			item1.getIcon().setAlpha(255);
+			menuReiniciarEntrenamiento.setEnabled(true);
+			menuReiniciarEntrenamiento.getIcon().setAlpha(255);
 		} else {
 
-			item1.setEnabled(false);
-			item1.getIcon().setAlpha(130);
+			menuReiniciarEntrenamiento.setEnabled(false);
+			menuReiniciarEntrenamiento.getIcon().setAlpha(130);
 		}
 		super.onPrepareOptionsMenu(menu);
 		return true;
