@@ -93,8 +93,8 @@ public class HistoriaActivity extends Activity {
 									// todos los reportes
 	private int ordenarLista;
 	private List<String> mPaths;
-	private static final int DLG_EXAMPLE1 = 0;
-	private static final int TEXT_ID = DLG_EXAMPLE1;
+	private static final int DLG_EXPORT = 0;
+	private static final int TEXT_ID = DLG_EXPORT;
 	private ActionBar bar;
 	private int currentPosition = 0;
 	private String selectedTraining; // 5km o 10km
@@ -324,8 +324,8 @@ public class HistoriaActivity extends Activity {
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
-		case DLG_EXAMPLE1:
-			dialog = createExampleDialog();
+		case DLG_EXPORT:
+			dialog = createExportDialog();
 			break;
 		}
 		return dialog;
@@ -334,12 +334,12 @@ public class HistoriaActivity extends Activity {
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog){
 		switch(id){
-			case DLG_EXAMPLE1:
+			case DLG_EXPORT:
 				// Every showing resets the text to the saved folder name. Edits from a cancelled
 				// attempt are lost. The fallback "Run5k Reports" must match the other reads of
 				// USER_TEXT_NAME and the value written by the reset action.
 				final String userTextName = prefs.getString("USER_TEXT_NAME", "Run5k Reports");				
-		        // TEXT_ID is the same 0 as DLG_EXAMPLE1. The EditText in createExampleDialog is
+		        // TEXT_ID is the same 0 as DLG_EXPORT. The EditText in createExportDialog is
 		        // given this id so it can be found here.
 		        final EditText text = (EditText) dialog.findViewById(TEXT_ID);
 	    		text.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -363,7 +363,7 @@ public class HistoriaActivity extends Activity {
 	 * click handler is replaced in onShow, so AlertDialog does not dismiss on its own. The dialog
 	 * stays open while the name is rejected.
 	 */
-	private Dialog createExampleDialog() {
+	private Dialog createExportDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this, R.style.MaterialAlertDialogStyle);
 		builder.setTitle(R.string.dialog_titulo_exportar_reportes);
@@ -811,7 +811,7 @@ public class HistoriaActivity extends Activity {
 			} else {
 				if (checkBox.isChecked())
 					checkBox.toggle();
-				showDialog(DLG_EXAMPLE1);
+				showDialog(DLG_EXPORT);
 			}
 		} else if (item.getItemId() == R.id.menu_restablecer_carpeta) {
 			new SnackBar.Builder(HistoriaActivity.this).
