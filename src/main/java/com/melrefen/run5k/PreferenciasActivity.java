@@ -86,10 +86,10 @@ public class PreferenciasActivity extends PreferenceActivity {
         	up.setImageResource(R.drawable.ic_action_navigation_back);
         	
         	//Colocar padding a ambos extremos del icono para que se despegue del borde izquierdo
-        	int pixel= 10;
+        	int dp= 10;
         	float scale = Resources.getSystem().getDisplayMetrics().density;
         	// Density 1.5 gives 15 px, 2.0 gives 20 px and 3.0 gives 30 px.
-        	int dpAsPixels = (int) (pixel * scale);
+        	int dpAsPixels = (int) (dp * scale);
         	
         	up.setPadding(dpAsPixels, 0, dpAsPixels, 0);
         }
@@ -299,12 +299,12 @@ public class PreferenciasActivity extends PreferenceActivity {
 							}
 						}).setTitle(R.string.dialog_titulo_volumen);
 
-		final SeekBar sbBetVal = (SeekBar) v
+		final SeekBar voiceVolumeSeekBar = (SeekBar) v
 				.findViewById(R.id.voice_volume_seekbar);
 				
-		sbBetVal.setMax(10);
-		sbBetVal.setProgress(voiceVolume);		
-		sbBetVal.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		voiceVolumeSeekBar.setMax(10);
+		voiceVolumeSeekBar.setProgress(voiceVolume);		
+		voiceVolumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -397,7 +397,7 @@ public class PreferenciasActivity extends PreferenceActivity {
 		Integer numberPickValue = prefs.getInt("user_weight", DEFAULT_USER_WEIGHT);
 		
 		// Contenedor del selector de peso
-		RelativeLayout linearLayout = new RelativeLayout(context);
+		RelativeLayout weightPickerLayout = new RelativeLayout(context);
 		
 		// Use NumberPicker
 		final NumberPicker aNumberPicker = new NumberPicker(context);	
@@ -406,14 +406,14 @@ public class PreferenciasActivity extends PreferenceActivity {
 		aNumberPicker.setValue(numberPickValue);
 		// Bloquear teclado NumberPicker
 		aNumberPicker.setDescendantFocusability(android.widget.NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		RelativeLayout.LayoutParams numPicerParams = new RelativeLayout.LayoutParams(50, 50);
+		RelativeLayout.LayoutParams weightPickerLayoutParams = new RelativeLayout.LayoutParams(50, 50);
 		RelativeLayout.LayoutParams numPicParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		numPicParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		
-		linearLayout.setLayoutParams(numPicerParams);
-		linearLayout.addView(aNumberPicker,numPicParams);
+		weightPickerLayout.setLayoutParams(weightPickerLayoutParams);
+		weightPickerLayout.addView(aNumberPicker,numPicParams);
 		
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				context,R.style.MaterialAlertDialogStyle);
@@ -423,7 +423,7 @@ public class PreferenciasActivity extends PreferenceActivity {
  
 		// set dialog view
 		alertDialogBuilder
-				.setView(linearLayout)
+				.setView(weightPickerLayout)
 				.setPositiveButton(R.string.dialog_boton_ok,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int id) {

@@ -54,10 +54,10 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
         	up.setImageResource(R.drawable.ic_action_navigation_back);
         	
         	//Colocar padding a ambos extremos del icono para que se despegue del borde izquierdo
-        	int pixel= 10;
+        	int dp= 10;
         	float scale = Resources.getSystem().getDisplayMetrics().density;
         	// Density 1.5 gives 15 px and 3.0 gives 30 px.
-        	int dpAsPixels = (int) (pixel * scale);
+        	int dpAsPixels = (int) (dp * scale);
         	
         	up.setPadding(dpAsPixels, 0, dpAsPixels, 0);
         }
