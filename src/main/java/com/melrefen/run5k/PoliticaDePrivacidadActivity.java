@@ -26,8 +26,8 @@ public class PoliticaDePrivacidadActivity extends Activity {
 		actionBar.setDisplayShowHomeEnabled(false);
 
 		// Statusbar color
-		StatusBarColor mTintManager = new StatusBarColor(this);
-		mTintManager.setColor(ContextCompat.getColor(this, R.color.statusbar_color));
+		StatusBarColor statusBarColor = new StatusBarColor(this);
+		statusBarColor.setColor(ContextCompat.getColor(this, R.color.statusbar_color));
 
 		WebView webView = (WebView) findViewById(R.id.webview_politica);
 		// Los enlaces de la página se abren en el mismo WebView

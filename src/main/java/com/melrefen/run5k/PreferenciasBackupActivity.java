@@ -63,8 +63,8 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
         }
 
 		// Statusbar color
-		StatusBarColor mTintManager = new StatusBarColor(this);
-		mTintManager.setColor(ContextCompat.getColor(this, R.color.statusbar_color));
+		StatusBarColor statusBarColor = new StatusBarColor(this);
+		statusBarColor.setColor(ContextCompat.getColor(this, R.color.statusbar_color));
 
 		// Get google analytics tracker.
 		t = ((Ga_Application) getApplication())
