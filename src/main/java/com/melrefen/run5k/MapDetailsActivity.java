@@ -152,7 +152,7 @@ public class MapDetailsActivity extends FragmentActivity {
                 // Asegurar de que tenemos una lista con al menos un punto GPS.
                 if(!vertices.isEmpty()) {
                     // Instanciar los marcadores de Inicio y Final
-                    LatLng createLatLng = vertices.get(0);
+                    LatLng markerPosition = vertices.get(0);
 
                     String startDateTime;
 
@@ -165,7 +165,7 @@ public class MapDetailsActivity extends FragmentActivity {
                     }
 
                     MarkerOptions markerStart = new MarkerOptions()
-                            .position(createLatLng)
+                            .position(markerPosition)
                             .title(getResources().getString(R.string.infoWindow_title_start))
                             .snippet(startDateTime);
 
@@ -176,7 +176,7 @@ public class MapDetailsActivity extends FragmentActivity {
                     if(vertices.size() > 1) {
                         // With two or more points the last one gets the finish marker; a
                         // single-point route only shows the start marker.
-                        createLatLng = vertices.get(vertices.size()-1);
+                        markerPosition = vertices.get(vertices.size()-1);
 
                         String finishDateTime;
 
@@ -187,7 +187,7 @@ public class MapDetailsActivity extends FragmentActivity {
                         }
 
                         MarkerOptions markerFinish = new MarkerOptions()
-                                .position(createLatLng)
+                                .position(markerPosition)
                                 .title(getResources().getString(R.string.infoWindow_title_finish))
                                 .snippet(finishDateTime);
 

@@ -278,9 +278,9 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 			}
 		}
 		// Configurar el spinner con la lista de playlists las encontradas
-		ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.playlist_spinner_title, android.R.id.text1, item_list);
-		aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		bar.setListNavigationCallbacks(aa, this);
+		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this, R.layout.playlist_spinner_title, android.R.id.text1, item_list);
+		spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		bar.setListNavigationCallbacks(spinnerAdapter, this);
         
 
 		// Pillar posiciones del spinner (variables globales). Si mi ID es 0 o si esta en la lista de las existentes
@@ -351,8 +351,8 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 			// If the album art URI can't be read, a built-in placeholder is used. If that also
 			// fails, bitmap stays null and an analytics event is sent.
 			try {
-				Uri uri2 = Uri.parse(albumArt);
-				bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri2);
+				Uri albumArtUri = Uri.parse(albumArt);
+				bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), albumArtUri);
 			} catch (Exception e) {
 				// Exception e. Significa q no hay ninguna imagen por lo tanto cargamos una base
 				try {
@@ -714,8 +714,8 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 		bitmap = null;
 		blurAlbumArtList.setImageBitmap(null);
 		try{
-			Uri uri2 = Uri.parse(albumArt);
-			bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri2);
+			Uri albumArtUri = Uri.parse(albumArt);
+			bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), albumArtUri);
 		} catch (Exception e) {
 			// Exception e. Significa q no hay ninguna imagen por lo tanto cargamos una base
 			try {

@@ -388,9 +388,9 @@ public class SnapActivity extends Activity{
      * Choose photo from gallery.
      */ 
     public void choosePhotoFromGallary() {
-    	final ChooserListAdapter chooserPlayerAdapter = new ChooserListAdapter(SnapActivity.this, "gallery");
+    	final ChooserListAdapter chooserGalleryAdapter = new ChooserListAdapter(SnapActivity.this, "gallery");
 		// If there is no app to perform this action.
-    	if (chooserPlayerAdapter.noAppFoundToPerformAction) {
+    	if (chooserGalleryAdapter.noAppFoundToPerformAction) {
 			new SnackBar.Builder(this)
 	        .withMessageId(R.string.toast_no_app_to_perform_action)
 	        .show();
@@ -413,12 +413,12 @@ public class SnapActivity extends Activity{
 			dialog.setContentView(R.layout.popup_chooser_listview_gallery);
 			//get the listview
 			final ListView listView = (ListView) dialog.findViewById(R.id.chooserListview);
-			listView.setAdapter(chooserPlayerAdapter);
+			listView.setAdapter(chooserGalleryAdapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 						long arg3) {
-					ResolveInfo launchable = chooserPlayerAdapter.getItem(position);
+					ResolveInfo launchable = chooserGalleryAdapter.getItem(position);
 					ActivityInfo activity = launchable.activityInfo;
 					ComponentName name = new ComponentName(activity.applicationInfo.packageName,
 							activity.name);

@@ -142,11 +142,11 @@ public class AcercaDeDialog extends Dialog implements android.view.View.OnClickL
 				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 					
 					// Device details are added to the body to help answer the contact email.
-					String myVersion = Build.VERSION.RELEASE;
+					String osVersion = Build.VERSION.RELEASE;
 					String deviceName = Build.MODEL;
 					String deviceMan = Build.MANUFACTURER;
 					
-					String body = context.getString(R.string.email_contact_body) + "\nApp Version: " + currentVersionName + "\nManufacturer: " + deviceMan + "\nModel: " + deviceName + "\nOS Version: " + myVersion;
+					String body = context.getString(R.string.email_contact_body) + "\nApp Version: " + currentVersionName + "\nManufacturer: " + deviceMan + "\nModel: " + deviceName + "\nOS Version: " + osVersion;
 										
 					ResolveInfo launchable = emailShareAdapter.getItem(position);
 					
