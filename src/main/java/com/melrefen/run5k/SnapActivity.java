@@ -835,7 +835,7 @@ public class SnapActivity extends Activity{
 	private boolean snapChangeFlag = false;
 	
 	/**
-	 * Return Result code to StatsActivity.
+	 * Return Result code to EstadisticasActivity.
 	 */
 	private void setResultCode() {
 		// If it has been started by FAB and Snap has not changed.
