@@ -93,8 +93,8 @@ public class HistoriaActivity extends Activity {
 									// todos los reportes
 	private int ordenarLista;
 	private List<String> mPaths;
-	private static final int DLG_EXAMPLE1 = 0;
-	private static final int TEXT_ID = DLG_EXAMPLE1;
+	private static final int DLG_EXPORT = 0;
+	private static final int TEXT_ID = DLG_EXPORT;
 	private ActionBar bar;
 	private int currentPosition = 0;
 	private String selectedTraining; // 5km o 10km
@@ -324,8 +324,8 @@ public class HistoriaActivity extends Activity {
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
-		case DLG_EXAMPLE1:
-			dialog = createExampleDialog();
+		case DLG_EXPORT:
+			dialog = createExportDialog();
 			break;
 		}
 		return dialog;
@@ -334,12 +334,12 @@ public class HistoriaActivity extends Activity {
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog){
 		switch(id){
-			case DLG_EXAMPLE1:
+			case DLG_EXPORT:
 				// Every showing resets the text to the saved folder name. Edits from a cancelled
 				// attempt are lost. The fallback "Run5k Reports" must match the other reads of
 				// USER_TEXT_NAME and the value written by the reset action.
 				final String userTextName = prefs.getString("USER_TEXT_NAME", "Run5k Reports");				
-		        // TEXT_ID is the same 0 as DLG_EXAMPLE1. The EditText in createExampleDialog is
+		        // TEXT_ID is the same 0 as DLG_EXPORT. The EditText in createExportDialog is
 		        // given this id so it can be found here.
 		        final EditText text = (EditText) dialog.findViewById(TEXT_ID);
 	    		text.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -363,7 +363,7 @@ public class HistoriaActivity extends Activity {
 	 * click handler is replaced in onShow, so AlertDialog does not dismiss on its own. The dialog
 	 * stays open while the name is rejected.
 	 */
-	private Dialog createExampleDialog() {
+	private Dialog createExportDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this, R.style.MaterialAlertDialogStyle);
 		builder.setTitle(R.string.dialog_titulo_exportar_reportes);
@@ -485,54 +485,54 @@ public class HistoriaActivity extends Activity {
 	
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		MenuItem item1 = (MenuItem) menu.findItem(R.id.menu_share);
-		MenuItem item2 = (MenuItem) menu.findItem(R.id.menu_borrar);
-		MenuItem item3 = (MenuItem) menu.findItem(R.id.menu_borrar_todo);
-		MenuItem item4 = (MenuItem) menu.findItem(R.id.menu_ordenar);
-		MenuItem item5 = (MenuItem) menu.findItem(R.id.menu_send_mms);
-		MenuItem item6 = (MenuItem) menu.findItem(R.id.menu_exportar);
-		MenuItem item7 = (MenuItem) menu.findItem(R.id.menu_restablecer_carpeta);
+		MenuItem menuShare = menu.findItem(R.id.menu_share);
+		MenuItem menuBorrar = menu.findItem(R.id.menu_borrar);
+		MenuItem menuBorrarTodo = menu.findItem(R.id.menu_borrar_todo);
+		MenuItem menuOrdenar = menu.findItem(R.id.menu_ordenar);
+		MenuItem menuSendMms = menu.findItem(R.id.menu_send_mms);
+		MenuItem menuExportar = menu.findItem(R.id.menu_exportar);
+		MenuItem menuRestablecerCarpeta = menu.findItem(R.id.menu_restablecer_carpeta);
 		
 		
 		// This assignment both refreshes carpetaPorDefecto from preferences and tests it. The
 		// reset item is enabled only while a default folder is saved.
 		if (carpetaPorDefecto = prefs.getBoolean("CARPETA_POR_DEFECTO",
 				false)) {
-			item7.setEnabled(true);
-			item7.getIcon().setAlpha(255);
+			menuRestablecerCarpeta.setEnabled(true);
+			menuRestablecerCarpeta.getIcon().setAlpha(255);
 		} else {
-			item7.setEnabled(false);
-			item7.getIcon().setAlpha(130);
+			menuRestablecerCarpeta.setEnabled(false);
+			menuRestablecerCarpeta.getIcon().setAlpha(130);
 		}
 		
 		// Every action that works on reports is enabled only while at least one report is listed.
 		// Disabled icons are dimmed to alpha 130 of 255.
 		if (mPaths.size() != 0) {
-			item1.setEnabled(true);
-			item1.getIcon().setAlpha(255);
-			item2.setEnabled(true);
-			item2.getIcon().setAlpha(255);
-			item3.setEnabled(true);
-			item3.getIcon().setAlpha(255);
-			item4.setEnabled(true);
-			item4.getIcon().setAlpha(255);
-			item5.setEnabled(true);
-			item5.getIcon().setAlpha(255);
-			item6.setEnabled(true);
-			item6.getIcon().setAlpha(255);
+			menuShare.setEnabled(true);
+			menuShare.getIcon().setAlpha(255);
+			menuBorrar.setEnabled(true);
+			menuBorrar.getIcon().setAlpha(255);
+			menuBorrarTodo.setEnabled(true);
+			menuBorrarTodo.getIcon().setAlpha(255);
+			menuOrdenar.setEnabled(true);
+			menuOrdenar.getIcon().setAlpha(255);
+			menuSendMms.setEnabled(true);
+			menuSendMms.getIcon().setAlpha(255);
+			menuExportar.setEnabled(true);
+			menuExportar.getIcon().setAlpha(255);
 		} else {
-			item1.setEnabled(false);
-			item1.getIcon().setAlpha(130);
-			item2.setEnabled(false);
-			item2.getIcon().setAlpha(130);
-			item3.setEnabled(false);
-			item3.getIcon().setAlpha(130);
-			item4.setEnabled(false);
-			item4.getIcon().setAlpha(130);
-			item5.setEnabled(false);
-			item5.getIcon().setAlpha(130);
-			item6.setEnabled(false);
-			item6.getIcon().setAlpha(130);
+			menuShare.setEnabled(false);
+			menuShare.getIcon().setAlpha(130);
+			menuBorrar.setEnabled(false);
+			menuBorrar.getIcon().setAlpha(130);
+			menuBorrarTodo.setEnabled(false);
+			menuBorrarTodo.getIcon().setAlpha(130);
+			menuOrdenar.setEnabled(false);
+			menuOrdenar.getIcon().setAlpha(130);
+			menuSendMms.setEnabled(false);
+			menuSendMms.getIcon().setAlpha(130);
+			menuExportar.setEnabled(false);
+			menuExportar.getIcon().setAlpha(130);
 		}				
 		return true;
 	}
@@ -569,7 +569,7 @@ public class HistoriaActivity extends Activity {
 	
 	            @Override
 	            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	    			ResolveInfo launchable = (ResolveInfo) shareAdapter.getItem(position);
+	    			ResolveInfo launchable = shareAdapter.getItem(position);
 	    			ActivityInfo activity = launchable.activityInfo;
 	    			ComponentName name=new ComponentName(
 	    					activity.applicationInfo.packageName,
@@ -811,7 +811,7 @@ public class HistoriaActivity extends Activity {
 			} else {
 				if (checkBox.isChecked())
 					checkBox.toggle();
-				showDialog(DLG_EXAMPLE1);
+				showDialog(DLG_EXPORT);
 			}
 		} else if (item.getItemId() == R.id.menu_restablecer_carpeta) {
 			new SnackBar.Builder(HistoriaActivity.this).

@@ -278,9 +278,9 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 			}
 		}
 		// Configurar el spinner con la lista de playlists las encontradas
-		ArrayAdapter<String> aa = new ArrayAdapter<String>(this, R.layout.playlist_spinner_title, android.R.id.text1, item_list);
-		aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		bar.setListNavigationCallbacks(aa, this);
+		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this, R.layout.playlist_spinner_title, android.R.id.text1, item_list);
+		spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		bar.setListNavigationCallbacks(spinnerAdapter, this);
         
 
 		// Pillar posiciones del spinner (variables globales). Si mi ID es 0 o si esta en la lista de las existentes
@@ -351,8 +351,8 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 			// If the album art URI can't be read, a built-in placeholder is used. If that also
 			// fails, bitmap stays null and an analytics event is sent.
 			try {
-				Uri uri2 = Uri.parse(albumArt);
-				bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri2);
+				Uri albumArtUri = Uri.parse(albumArt);
+				bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), albumArtUri);
 			} catch (Exception e) {
 				// Exception e. Significa q no hay ninguna imagen por lo tanto cargamos una base
 				try {
@@ -402,7 +402,7 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 			playerHeader.setVisibility(View.GONE); // esconder el player
 			noMusicPlaylistText.setVisibility(View.VISIBLE);
 			noMusicPlayingFlag=true;
-			View dummyActionbarHeight = (View) findViewById(R.id.dummyActionbarHeight);
+			View dummyActionbarHeight = findViewById(R.id.dummyActionbarHeight);
 			if(isLollipopOrAbove) {
 				// On Lollipop or above, content is drawn under the status bar, so the spacer is
 				// pushed down by both bars.
@@ -421,10 +421,9 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 					// Volver a la actividad anterior si se pulsa sobre la misma cancion
 					finish();
 				} else {
-					int songIndex = position;
 					Intent in = new Intent(getApplicationContext(),PlayListActivity.class);
 					in.putExtra("PLAYLIST_ID", playListID);
-					in.putExtra("songIndex", songIndex); // Enviar la posicion
+					in.putExtra("songIndex", position); // Enviar la posicion
 					in.putExtra("ALBUMART_NULL", true); // Enviar bandera de albumart == null
 					setResult(PLAYLIST_NEW_SONG_CLICK, in); //Establecer el resultado y el intent y recibirlo en el onActivityResult.
 					// Guardar la posicion de itemPos del spinner, al cambiar una la posicion del spinner no se me queda el itemPos guardarlo asi en la memoria y despues volver a cargar la playlist.
@@ -715,8 +714,8 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 		bitmap = null;
 		blurAlbumArtList.setImageBitmap(null);
 		try{
-			Uri uri2 = Uri.parse(albumArt);
-			bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri2);
+			Uri albumArtUri = Uri.parse(albumArt);
+			bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), albumArtUri);
 		} catch (Exception e) {
 			// Exception e. Significa q no hay ninguna imagen por lo tanto cargamos una base
 			try {
@@ -777,16 +776,16 @@ public class PlayListActivity extends ListActivity implements ChangeTrackListene
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
         int itemPOSITION = spref.getInt("ITEM_POSITION", 0);
-		MenuItem item1 = menu.findItem(R.id.reproduccion_en_curso);
+		MenuItem menuReproduccionEnCurso = menu.findItem(R.id.reproduccion_en_curso);
 		int last = lv.getLastVisiblePosition();
 		int first = lv.getFirstVisiblePosition();
 		// si estoy en el mismo id que se esta reproduciendo (en el spinner) y esta en reproduccion visible, o muestro el mismo id del noHayMusica
 		if((itemPOSITION==showPlaylistPosition && (cancionActual<=last && cancionActual>=first)) || noMusicPlayingFlag){
 			// Atenuar el icono
-			item1.getIcon().setAlpha(130);
-			item1.setEnabled(false); // deshabilitar submenu reproduccion en curso
+			menuReproduccionEnCurso.getIcon().setAlpha(130);
+			menuReproduccionEnCurso.setEnabled(false); // deshabilitar submenu reproduccion en curso
 		} else {
-			item1.setEnabled(true);
+			menuReproduccionEnCurso.setEnabled(true);
 		}
 		return true;
 	}

@@ -71,7 +71,6 @@ public class PreferenciasActivity extends PreferenceActivity {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 		// Get variable reference to ActionBar
 		ActionBar actionBar = getActionBar();
-		actionBar = getActionBar();
 		// Show Home button on the ActionBar
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		// Hide title and icon from ActionBar
@@ -87,17 +86,17 @@ public class PreferenciasActivity extends PreferenceActivity {
         	up.setImageResource(R.drawable.ic_action_navigation_back);
         	
         	//Colocar padding a ambos extremos del icono para que se despegue del borde izquierdo
-        	int pixel= 10;
+        	int dp= 10;
         	float scale = Resources.getSystem().getDisplayMetrics().density;
         	// Density 1.5 gives 15 px, 2.0 gives 20 px and 3.0 gives 30 px.
-        	int dpAsPixels = (int) (pixel * scale);
+        	int dpAsPixels = (int) (dp * scale);
         	
         	up.setPadding(dpAsPixels, 0, dpAsPixels, 0);
         }
 
 		// Statusbar color
-		StatusBarColor mTintManager = new StatusBarColor(this);
-		mTintManager.setColor(ContextCompat.getColor(this, R.color.statusbar_color));
+		StatusBarColor statusBarColor = new StatusBarColor(this);
+		statusBarColor.setColor(ContextCompat.getColor(this, R.color.statusbar_color));
 
 		// Get google analytics tracker.
 		t = ((Ga_Application) getApplication())
@@ -245,8 +244,8 @@ public class PreferenciasActivity extends PreferenceActivity {
 		AlertDialog alertDialog = builder.create();
 
 		alertDialog.show();
-		// -1 is the positive button. Dialog buttons only exist after show().
-		Button positiveButton = alertDialog.getButton(-1);
+		// Dialog buttons only exist after show().
+		Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 		positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 		if (!CheckAndroidVersion.isLollipopOrAbove()) {
 			positiveButton.setTypeface(null, Typeface.BOLD);
@@ -300,12 +299,12 @@ public class PreferenciasActivity extends PreferenceActivity {
 							}
 						}).setTitle(R.string.dialog_titulo_volumen);
 
-		final SeekBar sbBetVal = (SeekBar) v
+		final SeekBar voiceVolumeSeekBar = (SeekBar) v
 				.findViewById(R.id.voice_volume_seekbar);
 				
-		sbBetVal.setMax(10);
-		sbBetVal.setProgress(voiceVolume);		
-		sbBetVal.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		voiceVolumeSeekBar.setMax(10);
+		voiceVolumeSeekBar.setProgress(voiceVolume);		
+		voiceVolumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -358,9 +357,9 @@ public class PreferenciasActivity extends PreferenceActivity {
 		alertDialog.show();
 		// The field is assigned after show(), and onProgressChanged relies on it for the current
 		// dialog.
-		positiveButton = alertDialog.getButton(-1);
+		positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         positiveButton.setTextColor(getResources().getColor(R.color.actionbar_color_alpha));
-		Button negativeButton = alertDialog.getButton(-2);
+		Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 		
 		if (!CheckAndroidVersion.isLollipopOrAbove()) {
@@ -398,7 +397,7 @@ public class PreferenciasActivity extends PreferenceActivity {
 		Integer numberPickValue = prefs.getInt("user_weight", DEFAULT_USER_WEIGHT);
 		
 		// Contenedor del selector de peso
-		RelativeLayout linearLayout = new RelativeLayout(context);
+		RelativeLayout weightPickerLayout = new RelativeLayout(context);
 		
 		// Use NumberPicker
 		final NumberPicker aNumberPicker = new NumberPicker(context);	
@@ -407,14 +406,14 @@ public class PreferenciasActivity extends PreferenceActivity {
 		aNumberPicker.setValue(numberPickValue);
 		// Bloquear teclado NumberPicker
 		aNumberPicker.setDescendantFocusability(android.widget.NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		RelativeLayout.LayoutParams numPicerParams = new RelativeLayout.LayoutParams(50, 50);
+		RelativeLayout.LayoutParams weightPickerLayoutParams = new RelativeLayout.LayoutParams(50, 50);
 		RelativeLayout.LayoutParams numPicParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		numPicParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		
-		linearLayout.setLayoutParams(numPicerParams);
-		linearLayout.addView(aNumberPicker,numPicParams);
+		weightPickerLayout.setLayoutParams(weightPickerLayoutParams);
+		weightPickerLayout.addView(aNumberPicker,numPicParams);
 		
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				context,R.style.MaterialAlertDialogStyle);
@@ -424,7 +423,7 @@ public class PreferenciasActivity extends PreferenceActivity {
  
 		// set dialog view
 		alertDialogBuilder
-				.setView(linearLayout)
+				.setView(weightPickerLayout)
 				.setPositiveButton(R.string.dialog_boton_ok,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int id) {
@@ -449,8 +448,8 @@ public class PreferenciasActivity extends PreferenceActivity {
 		
 			alertDialog.show();
 			Button 
-				positiveButton = alertDialog.getButton(-1),
-				negativeButton = alertDialog.getButton(-2);
+				positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE),
+				negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 			
             positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 			negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);

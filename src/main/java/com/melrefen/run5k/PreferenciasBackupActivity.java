@@ -39,7 +39,6 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
 
 		// Get variable reference to ActionBar
 		ActionBar actionBar = getActionBar();
-		actionBar = getActionBar();
 		// Show Home button on the ActionBar
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		// Hide title and icon from ActionBar
@@ -55,17 +54,17 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
         	up.setImageResource(R.drawable.ic_action_navigation_back);
         	
         	//Colocar padding a ambos extremos del icono para que se despegue del borde izquierdo
-        	int pixel= 10;
+        	int dp= 10;
         	float scale = Resources.getSystem().getDisplayMetrics().density;
         	// Density 1.5 gives 15 px and 3.0 gives 30 px.
-        	int dpAsPixels = (int) (pixel * scale);
+        	int dpAsPixels = (int) (dp * scale);
         	
         	up.setPadding(dpAsPixels, 0, dpAsPixels, 0);
         }
 
 		// Statusbar color
-		StatusBarColor mTintManager = new StatusBarColor(this);
-		mTintManager.setColor(ContextCompat.getColor(this, R.color.statusbar_color));
+		StatusBarColor statusBarColor = new StatusBarColor(this);
+		statusBarColor.setColor(ContextCompat.getColor(this, R.color.statusbar_color));
 
 		// Get google analytics tracker.
 		t = ((Ga_Application) getApplication())
@@ -108,11 +107,11 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
 		    			// show alert
 		    			alertDialog.show();
 		    			Button 
-	    					positiveButton = alertDialog.getButton(-1);
+	    					positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 	    			    positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 	    			    
 		    			Button 
-    						negativeButton = alertDialog.getButton(-2);
+    						negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		    			negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 		
 		    	    	if (!CheckAndroidVersion.isLollipopOrAbove()) {
@@ -173,11 +172,11 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
 		   			alertDialog.show();
 		   			
 		   			Button 
-						positiveButton = alertDialog.getButton(-1);
+						positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 				    positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 				    
 					Button 
-						negativeButton = alertDialog.getButton(-2);
+						negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 					negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 	
 		   	    	if (!CheckAndroidVersion.isLollipopOrAbove()) {
@@ -225,11 +224,11 @@ public class PreferenciasBackupActivity extends PreferenceActivity {
 		    			alertDialog.show();
 
 		    			Button 
-	    					positiveButton = alertDialog.getButton(-1);
+	    					positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 	    			    positiveButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 	    			    
 		    			Button 
-    						negativeButton = alertDialog.getButton(-2);
+    						negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		    			negativeButton.setBackgroundResource(R.drawable.selector_btn_alertdialog);
 		
 		    	    	if (!CheckAndroidVersion.isLollipopOrAbove()) {

@@ -801,7 +801,7 @@ public class SeleccionarRutinaActivity extends ListActivity {
 	@Override
 	public boolean onPrepareOptionsMenu(final Menu menu) {
 
-		MenuItem item1 = menu.findItem(R.id.reiniciarEntrenamiento);
+		MenuItem menuReiniciarEntrenamiento = menu.findItem(R.id.reiniciarEntrenamiento);
 		MenuItem menuHistoria = menu.findItem(R.id.menuHistoria);
 
 		if (prefs.getBoolean(SHOW_HISTORY, true) == false) {
@@ -812,12 +812,12 @@ public class SeleccionarRutinaActivity extends ListActivity {
 
 		// A disabled reset item is dimmed to alpha 130 out of 255.
 		if (showReiniciarEntrenamiento) {
-			item1.setEnabled(true);
-			item1.getIcon().setAlpha(255);
+			menuReiniciarEntrenamiento.setEnabled(true);
+			menuReiniciarEntrenamiento.getIcon().setAlpha(255);
 		} else {
 
-			item1.setEnabled(false);
-			item1.getIcon().setAlpha(130);
+			menuReiniciarEntrenamiento.setEnabled(false);
+			menuReiniciarEntrenamiento.getIcon().setAlpha(130);
 		}
 		super.onPrepareOptionsMenu(menu);
 		return true;
@@ -913,8 +913,7 @@ public class SeleccionarRutinaActivity extends ListActivity {
 						editor.putBoolean("FINALANIMATION5k", true);
 						editor.commit();
 						RutaSQLiteHelper db = new RutaSQLiteHelper(getApplicationContext());
-						String tableName = "5k";
-						db.deleteAll(tableName);
+						db.deleteAll("5k");
 					} else if (selectedTraining.equals("10km")) {
 						workoutFileEditor.WriteSettings(SCHEDULEFILE_10k,
 								"w1d1;false,w1d2;false,w1d3;false,w2d1;false,w2d2;false,w2d3;false,"
@@ -929,8 +928,7 @@ public class SeleccionarRutinaActivity extends ListActivity {
 						editor.putBoolean("FINALANIMATION10k", true);
 						editor.commit();
 						RutaSQLiteHelper db = new RutaSQLiteHelper(getApplicationContext());
-						String tableName = "10k";
-						db.deleteAll(tableName);
+						db.deleteAll("10k");
 					}
 					// Clears the stored distances for the current plan's table.
 					final DistanceProgress bestDistance = new DistanceProgress(SeleccionarRutinaActivity.this, t);

@@ -266,8 +266,7 @@ public class SnapActivity extends Activity{
 		fabAddSnap.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 9437184 bytes is 9 * 1024 * 1024, that is 9 MB.
-				boolean enoughSpace = GetUsableSdCardSpace.getUsableSdCardSpace(9437184L); // 9MB
+				boolean enoughSpace = GetUsableSdCardSpace.getUsableSdCardSpace(GetUsableSdCardSpace.MINIMUN_DISK_SIZE_FOR_SNAP); // 9MB
 				if (!enoughSpace) {
 					new SnackBar.Builder(SnapActivity.this)
 			            .withMessageId(R.string.toast_memoria_insuficiente)
@@ -389,9 +388,9 @@ public class SnapActivity extends Activity{
      * Choose photo from gallery.
      */ 
     public void choosePhotoFromGallary() {
-    	final ChooserListAdapter chooserPlayerAdapter = new ChooserListAdapter(SnapActivity.this, "gallery");
+    	final ChooserListAdapter chooserGalleryAdapter = new ChooserListAdapter(SnapActivity.this, "gallery");
 		// If there is no app to perform this action.
-    	if (chooserPlayerAdapter.noAppFoundToPerformAction) {
+    	if (chooserGalleryAdapter.noAppFoundToPerformAction) {
 			new SnackBar.Builder(this)
 	        .withMessageId(R.string.toast_no_app_to_perform_action)
 	        .show();
@@ -414,12 +413,12 @@ public class SnapActivity extends Activity{
 			dialog.setContentView(R.layout.popup_chooser_listview_gallery);
 			//get the listview
 			final ListView listView = (ListView) dialog.findViewById(R.id.chooserListview);
-			listView.setAdapter(chooserPlayerAdapter);
+			listView.setAdapter(chooserGalleryAdapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 						long arg3) {
-					ResolveInfo launchable = chooserPlayerAdapter.getItem(position);
+					ResolveInfo launchable = chooserGalleryAdapter.getItem(position);
 					ActivityInfo activity = launchable.activityInfo;
 					ComponentName name = new ComponentName(activity.applicationInfo.packageName,
 							activity.name);
@@ -483,8 +482,7 @@ public class SnapActivity extends Activity{
 		// Get layout
 		FrameLayout layout_snap = (FrameLayout) this.findViewById(R.id.layout_snap_share);
 		// Get screenshot of the layout.
-		View snapView = layout_snap;
-		Bitmap snapBitmap = getScreenShot(snapView); // Get screen shot
+		Bitmap snapBitmap = getScreenShot(layout_snap); // Get screen shot
 		// Save screenshot to SNAP_DIRECTORY as SNAP_TEMP_FILE_NAME
 		store(snapBitmap, SNAP_TEMP_FILE_NAME);
 		// Show chooser. 
@@ -496,12 +494,11 @@ public class SnapActivity extends Activity{
 	 * @return A bitmap of the view.
 	 */
 	public static Bitmap getScreenShot(View view) {
-	    View screenView = view;
-	    screenView.setDrawingCacheEnabled(true);
+	    view.setDrawingCacheEnabled(true);
 	    // The copy is taken before the cache is disabled, because disabling it releases the cache
 	    // bitmap.
-	    Bitmap bitmap = Bitmap.createBitmap(screenView.getDrawingCache());
-	    screenView.setDrawingCacheEnabled(false);
+	    Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+	    view.setDrawingCacheEnabled(false);
 	    return bitmap;
 	}
 	/**
@@ -838,7 +835,7 @@ public class SnapActivity extends Activity{
 	private boolean snapChangeFlag = false;
 	
 	/**
-	 * Return Result code to StatsActivity.
+	 * Return Result code to EstadisticasActivity.
 	 */
 	private void setResultCode() {
 		// If it has been started by FAB and Snap has not changed.
