@@ -835,7 +835,7 @@ public class Run5kProgramService extends Service{
 	 * interval (time * 1000), except on restart, so the overall total stays aligned with the step
 	 * schedule.
 	 */
-	private boolean countdown(final int time, String e){
+	private boolean countdown(final int time, String estado){
 		long now;
 		long systFinished;
 		long msUntilFinished;
@@ -863,7 +863,7 @@ public class Run5kProgramService extends Service{
 			// Message format is SET_CURRENT;interval ms;total ms left;stage number;stage kind. The
 			// kind is "0" for warm up, "1" for run, "2" for walk and "3" for cool down, as the
 			// step comments show.
-			myIntent.putExtra("DATA_TO_TA", "SET_CURRENT"  + ";" + (time * 1000) + ";" + totalTimeLeft + ";" +  counterEtapas + ";" + e);
+			myIntent.putExtra("DATA_TO_TA", "SET_CURRENT"  + ";" + (time * 1000) + ";" + totalTimeLeft + ";" +  counterEtapas + ";" + estado);
 			sendBroadcast(myIntent);
 
 					
@@ -906,7 +906,7 @@ public class Run5kProgramService extends Service{
 					// While resuming, the total is reported as the interval's starting total minus
 					// elapsed time. For example, during the first w1 run (60 s) totalTimeLeft is
 					// 1410000; with 20000 ms left this reports 1410000 - 40000 = 1370000.
-					myIntent.putExtra("DATA_TO_TA", "SET_CURRENT"  + ";" + msUntilFinished + ";" + (totalTimeLeft - ((time * 1000) - msUntilFinished))  + ";" +  counterEtapas  + ";" + e) ;
+					myIntent.putExtra("DATA_TO_TA", "SET_CURRENT"  + ";" + msUntilFinished + ";" + (totalTimeLeft - ((time * 1000) - msUntilFinished))  + ";" +  counterEtapas  + ";" + estado) ;
 					sendBroadcast(myIntent);
 					
 					// Pushes the end time forward by the remaining time, so time spent paused
