@@ -805,12 +805,12 @@ public class Run5kProgramService extends Service{
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			
 			Run5kWorkoutFileEditor wfe = new Run5kWorkoutFileEditor(this);
-			String s = wfe.ReadSettings(SCHEDULEFILE);
+			String schedule = wfe.ReadSettings(SCHEDULEFILE);
 			
 			// Marks this program as completed in the schedule text by flipping its ";false" entry
 			// to ";true". If that entry is not present, the text is written back unchanged.
-			String parsedS = s.replace(selectedProgram + ";false", selectedProgram + ";true");
-			wfe.WriteSettings(SCHEDULEFILE, parsedS,Context.MODE_PRIVATE);
+			String updatedSchedule = schedule.replace(selectedProgram + ";false", selectedProgram + ";true");
+			wfe.WriteSettings(SCHEDULEFILE, updatedSchedule,Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("ULT_ENTREN_SELEC", "5km");

@@ -717,12 +717,12 @@ public class Run5kProgramService10k extends Service {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(this);
 			Run5kWorkoutFileEditor wfe = new Run5kWorkoutFileEditor(this);
-			String s = wfe.ReadSettings(SCHEDULEFILE);
+			String schedule = wfe.ReadSettings(SCHEDULEFILE);
 			// String.replace changes every occurrence; for example "w3d2;false" becomes
 			// "w3d2;true". If no such entry exists, the file is written back unchanged.
-			s = s.replace(selectedProgram + ";" + "false", selectedProgram
+			schedule = schedule.replace(selectedProgram + ";" + "false", selectedProgram
 					+ ";" + "true");
-			wfe.WriteSettings(SCHEDULEFILE, s, Context.MODE_PRIVATE);
+			wfe.WriteSettings(SCHEDULEFILE, schedule, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("ULT_ENTREN_SELEC", "10km");
 			editor.putBoolean("MOSTRAR_ANIMACION_PROGRESS", true);
