@@ -55,8 +55,7 @@ public class Run5kProgramService extends Service{
 	public void onCreate() {
 		myReceiver = new Run5kReceiver();
 		IntentFilter intentFilter = new IntentFilter();
-		// Must match RUN5K_ACTION, which the outgoing broadcasts use.
-		intentFilter.addAction("RUN5K_ACTION");
+		intentFilter.addAction(RUN5K_ACTION);
 		registerReceiver(myReceiver, intentFilter);
 		
 		voicePlayer = new VoicePlayer(this);

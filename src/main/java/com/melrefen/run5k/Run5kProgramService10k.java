@@ -79,7 +79,7 @@ public class Run5kProgramService10k extends Service {
 		// because its extra is null.
 		myReceiver = new Run5kReceiver();
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("RUN5K_ACTION");
+		intentFilter.addAction(RUN5K_ACTION);
 		registerReceiver(myReceiver, intentFilter);
 		voicePlayer = new VoicePlayer(this);
 		vibrador = new Vibrador(this);
