@@ -130,11 +130,7 @@ public class Ruta {
 		return this.tableName;
 	}
 	
-	/**
-	 * This overload takes a value and stores it in tableName. Apart from the full constructor,
-	 * nothing else in the class writes that field.
-	 */
-	public void getTableName(String tableName) {
+	public void setTableName(String tableName) {
 		this.tableName = tableName;
 	}
 
