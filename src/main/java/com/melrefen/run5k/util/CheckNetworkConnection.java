@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 public class CheckNetworkConnection {
 
     public static boolean isNetworkAvailable(Context mContext) {
-        boolean isNetworkStopped = false;
+        boolean isConnected = false;
 
         // Connectivity type
         int cellularConnectivity = 0;
@@ -22,14 +22,14 @@ public class CheckNetworkConnection {
                 NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
                 if (netInfo != null && netInfo.getType() == connectivityTypes[i]) {
-                    isNetworkStopped = true;
+                    isConnected = true;
                     break;
 
                 }
             }
         } catch (Exception e) {
-            isNetworkStopped = false;
+            isConnected = false;
         }
-        return isNetworkStopped;
+        return isConnected;
     }
 }
