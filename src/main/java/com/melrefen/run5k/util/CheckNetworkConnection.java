@@ -10,8 +10,8 @@ public class CheckNetworkConnection {
         boolean isConnected = false;
 
         // Connectivity type
-        int cellularConnectivity = 0;
-        int wiFiConnectivity = 1;
+        int cellularConnectivity = ConnectivityManager.TYPE_MOBILE;
+        int wiFiConnectivity = ConnectivityManager.TYPE_WIFI;
         final int[] connectivityTypes = {cellularConnectivity, wiFiConnectivity};
 
         try {
