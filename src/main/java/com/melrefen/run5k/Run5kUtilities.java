@@ -32,7 +32,7 @@ public class Run5kUtilities {
 	 */
 	public static String getAveragePace(float distance, long currentTime,
 			String timerStringFormat) {
-		float timeinminutes = ((int) currentTime) / (float) 60f;
+		float timeinminutes = ((int) currentTime) / 60f;
 		float distanceinkm = distance / 1000;
 		float computedAveragePace = timeinminutes / distanceinkm;
 		// With zero distance the pace is infinite and casts to Integer.MAX_VALUE, so the cap below
@@ -58,7 +58,7 @@ public class Run5kUtilities {
 		int tempCurrentDistance2 = tempCurrentDistance/100;				
 		if(tempCurrentDistance2>previousValue){
 			int timeinseconds = ((int) (currentTime - previousTime));
-			float timeinminutes = (float)(timeinseconds/60f);
+			float timeinminutes = timeinseconds/60f;
 			int distancein100mintervals = tempCurrentDistance2 - previousValue;
 			computeCurrentPace = (1000*timeinminutes)/(distancein100mintervals*100);
 			previousTime = currentTime;
@@ -80,7 +80,7 @@ public class Run5kUtilities {
 	 * over 5000 m gives 308.
 	 */
 	public static String getCalories(float distance, int weight) {
-		int computeCalories = (int) ((weight*caloriesValue*distance)/(float) 1000f);
+		int computeCalories = (int) ((weight*caloriesValue*distance)/1000f);
 		String calories = String.valueOf(computeCalories);
 		return calories;
 	}

@@ -26,6 +26,6 @@ public class ConvertUnitsHelper {
 	public static int dpToPx(int dp, Context mContext) {
 		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
 		// Scales by the display density, e.g. 10 dp at density 2.0 (320 dpi) gives 20 px.
-		return (int) Math.round(dp * metrics.density);
+		return Math.round(dp * metrics.density);
 	}
 }

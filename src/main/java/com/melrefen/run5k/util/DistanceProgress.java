@@ -349,7 +349,7 @@ public class DistanceProgress {
 
 			// Animates from the last-distance values to the best-distance values, so switching
 			// views slides between them.
-			ProgressAnimation animPress = new ProgressAnimation(progressBestDistance, seekbarLabeledText,lastDistanceSeekbarProgress, bestDistanceSeekbarProgress, (((float)lastDistanceTextProgress * 100) / (float)DIVIDER), (((float)bestDistanceTextProgress * 100) / (float)DIVIDER), DIVIDER);
+			ProgressAnimation animPress = new ProgressAnimation(progressBestDistance, seekbarLabeledText,lastDistanceSeekbarProgress, bestDistanceSeekbarProgress, ((lastDistanceTextProgress * 100) / (float)DIVIDER), ((bestDistanceTextProgress * 100) / (float)DIVIDER), DIVIDER);
 			animPress.setDuration(500);
 			animPress.setAnimationListener(animationListener);
 			seekbarLabeledText.startAnimation(animPress);
@@ -404,7 +404,7 @@ public class DistanceProgress {
 
 		if (animate) {
 			// Mirror of setBestDistance: runs from the best values to the last values.
-			ProgressAnimation animPress = new ProgressAnimation(progressBestDistance, seekbarLabeledText, bestDistanceSeekbarProgress, lastDistanceSeekbarProgress, (((float)bestDistanceTextProgress * 100) / (float)DIVIDER), (((float)lastDistanceTextProgress * 100) / (float)DIVIDER), DIVIDER);
+			ProgressAnimation animPress = new ProgressAnimation(progressBestDistance, seekbarLabeledText, bestDistanceSeekbarProgress, lastDistanceSeekbarProgress, ((bestDistanceTextProgress * 100) / (float)DIVIDER), ((lastDistanceTextProgress * 100) / (float)DIVIDER), DIVIDER);
 			animPress.setDuration(500);
 			animPress.setAnimationListener(animationListener);
 			seekbarLabeledText.startAnimation(animPress);
