@@ -37,12 +37,12 @@ public class Run5kUtilities {
 		float computedAveragePace = timeinminutes / distanceinkm;
 		// With zero distance the pace is infinite and casts to Integer.MAX_VALUE, so the cap below
 		// applies. With zero time as well the pace is NaN and casts to 0.
-		int computedAveragePace2= (int) (computedAveragePace*60);
+		int averagePaceSeconds= (int) (computedAveragePace*60);
 		// The cap keeps the display at 59:59 or below, so no hour field appears.
-		if (computedAveragePace2 > 3599){
-			computedAveragePace2 = 3599;
+		if (averagePaceSeconds > 3599){
+			averagePaceSeconds = 3599;
 		}		
-		String averagePace = String.format(timerStringFormat, DateUtils.formatElapsedTime(computedAveragePace2));
+		String averagePace = String.format(timerStringFormat, DateUtils.formatElapsedTime(averagePaceSeconds));
 		return averagePace;
 	}
 	
@@ -55,22 +55,22 @@ public class Run5kUtilities {
 	public String getCurrentPace(float distance, float factor_unit, long currentTime,
 			String timerStringFormat) {
 		int tempCurrentDistance = (int)(distance*factor_unit);
-		int tempCurrentDistance2 = tempCurrentDistance/100;				
-		if(tempCurrentDistance2>previousValue){
+		int completedIntervals = tempCurrentDistance/100;				
+		if(completedIntervals>previousValue){
 			int timeinseconds = ((int) (currentTime - previousTime));
 			float timeinminutes = timeinseconds/60f;
-			int distancein100mintervals = tempCurrentDistance2 - previousValue;
+			int distancein100mintervals = completedIntervals - previousValue;
 			computeCurrentPace = (1000*timeinminutes)/(distancein100mintervals*100);
 			previousTime = currentTime;
 		}
 		// This is updated on every call, so a smaller distance lowers the baseline. previousTime
 		// only moves when an interval is completed.
-		previousValue = tempCurrentDistance2;
-		int computeCurrentPace2 = (int) (computeCurrentPace*60);
-		if (computeCurrentPace2 > 3599){
-			computeCurrentPace2 = 3599;
+		previousValue = completedIntervals;
+		int currentPaceSeconds = (int) (computeCurrentPace*60);
+		if (currentPaceSeconds > 3599){
+			currentPaceSeconds = 3599;
 		}
-		String currentPace = String.format(timerStringFormat, DateUtils.formatElapsedTime(computeCurrentPace2));
+		String currentPace = String.format(timerStringFormat, DateUtils.formatElapsedTime(currentPaceSeconds));
 		return currentPace;
 	}
 	
