@@ -42,8 +42,7 @@ public class Run5kUtilities {
 		if (averagePaceSeconds > 3599){
 			averagePaceSeconds = 3599;
 		}		
-		String averagePace = String.format(timerStringFormat, DateUtils.formatElapsedTime(averagePaceSeconds));
-		return averagePace;
+		return String.format(timerStringFormat, DateUtils.formatElapsedTime(averagePaceSeconds));
 	}
 	
 
@@ -70,8 +69,7 @@ public class Run5kUtilities {
 		if (currentPaceSeconds > 3599){
 			currentPaceSeconds = 3599;
 		}
-		String currentPace = String.format(timerStringFormat, DateUtils.formatElapsedTime(currentPaceSeconds));
-		return currentPace;
+		return String.format(timerStringFormat, DateUtils.formatElapsedTime(currentPaceSeconds));
 	}
 	
 
@@ -81,8 +79,7 @@ public class Run5kUtilities {
 	 */
 	public static String getCalories(float distance, int weight) {
 		int computeCalories = (int) ((weight*caloriesValue*distance)/1000f);
-		String calories = String.valueOf(computeCalories);
-		return calories;
+		return String.valueOf(computeCalories);
 	}
 	
 	/**
@@ -92,15 +89,13 @@ public class Run5kUtilities {
 	public static String getDistance(float distance, float factor_unit, String distanceUnitString) {
 		// The distance is truncated to whole units before dividing, so 1234.9 displays as "1.23".
 		int completedDistance= (int)(distance*factor_unit);
-		String formatteddistance = String.format("%.2f", (float) completedDistance/ (float) 1000, distanceUnitString);
-		return formatteddistance;
+		return String.format("%.2f", (float) completedDistance/ (float) 1000, distanceUnitString);
 	}
 	
 	@SuppressLint("DefaultLocale")
 	public static String getDistanceForReport(float distance) {
 		int completedDistance= (int) distance;
-		String formatteddistance = String.format("%.2f", (float) completedDistance/ (float) 1000);
-		return formatteddistance;
+		return String.format("%.2f", (float) completedDistance/ (float) 1000);
 	}
 	
 
@@ -109,24 +104,20 @@ public class Run5kUtilities {
 		if(currentTime<0){
 			currentTime=0;
 		}
-		String formattedTime = String.format(timerStringFormat, DateUtils.formatElapsedTime(currentTime));
-		return formattedTime;
+		return String.format(timerStringFormat, DateUtils.formatElapsedTime(currentTime));
 	}
 	
 	public static String getTimeForReport(long currentTime) {
 		if(currentTime<0){
 			currentTime=0;
 		}
-		String formattedTime = DateUtils.formatElapsedTime(currentTime);
-		return formattedTime;
+		return DateUtils.formatElapsedTime(currentTime);
 	}
 	
 	@SuppressLint("DefaultLocale")
 	public static String getSpeedForReport(float speed) {
-		double speedMeterSec = speed; 
-		float speedKmHr = (float) (speedMeterSec * 3.6);
-		String formattedSpeed = String.format("%.2f", speedKmHr);
-		return formattedSpeed;
+		float speedKmHr = (float) (speed * 3.6);
+		return String.format("%.2f", speedKmHr);
 	}
 	
 	@SuppressLint("DefaultLocale")
@@ -138,8 +129,7 @@ public class Run5kUtilities {
 				double speedMS = distance * 3.6;
 				averageSpeedKmHr = (float) speedMS / currentTime;
 		    }
-		String formattedSpeed = String.format("%.2f", averageSpeedKmHr );
-		return formattedSpeed;
+		return String.format("%.2f", averageSpeedKmHr );
 	}
 	
 	@SuppressLint("DefaultLocale")
@@ -149,20 +139,16 @@ public class Run5kUtilities {
 				double speedMS = distance * 3.6 * factor_unit;
 				averageSpeedKmHr = (float) speedMS / currentTime;
 		    }
-		String formattedSpeed = String.format("%.2f", averageSpeedKmHr );
-		return formattedSpeed;
+		return String.format("%.2f", averageSpeedKmHr );
 	}
 	
 	@SuppressLint("DefaultLocale")
 	public static String getVisualCurrentAltitude(double currentAltitude) {
-		double currentAltitudeMeters = currentAltitude;
-		String formattedAltitude = String.format("%.1f", currentAltitudeMeters);
-		return formattedAltitude;
+		return String.format("%.1f", currentAltitude);
 	}
 	
 	public static double getAltitudeForReport(double currentAltitude) {
-		double currentAltitudeMeters = currentAltitude;
-		return currentAltitudeMeters;
+		return currentAltitude;
 	}
 	
     /**
