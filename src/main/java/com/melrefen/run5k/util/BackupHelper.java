@@ -354,10 +354,10 @@ public class BackupHelper {
                             currentWorkfilePath = "//files//schedule";
                             backupWorkfilePath = "/com.melrefen.run5k/backup/schedule_5k/";
 
-                            File backupWorkfile = new File(data, currentWorkfilePath);
-                            File currentWorkfile = new File(sd, backupWorkfilePath);
-                            FileChannel source = new FileInputStream(currentWorkfile).getChannel();
-                            FileChannel destination = new FileOutputStream(backupWorkfile).getChannel();
+                            File currentWorkfile = new File(data, currentWorkfilePath);
+                            File backupWorkfile = new File(sd, backupWorkfilePath);
+                            FileChannel source = new FileInputStream(backupWorkfile).getChannel();
+                            FileChannel destination = new FileOutputStream(currentWorkfile).getChannel();
                             destination.transferFrom(source, 0, source.size());
                             source.close();
                             destination.close();
@@ -371,10 +371,10 @@ public class BackupHelper {
                             String backupWorkfilePath;
                             currentWorkfilePath = "//files//schedule10k";
                             backupWorkfilePath = "/com.melrefen.run5k/backup/schedule_10k/";
-                            File backupWorkfile = new File(data, currentWorkfilePath);
-                            File currentWorkfile = new File(sd, backupWorkfilePath);
-                            FileChannel source = new FileInputStream(currentWorkfile).getChannel();
-                            FileChannel destination = new FileOutputStream(backupWorkfile).getChannel();
+                            File currentWorkfile = new File(data, currentWorkfilePath);
+                            File backupWorkfile = new File(sd, backupWorkfilePath);
+                            FileChannel source = new FileInputStream(backupWorkfile).getChannel();
+                            FileChannel destination = new FileOutputStream(currentWorkfile).getChannel();
                             destination.transferFrom(source, 0, source.size());
                             source.close();
                             destination.close();
