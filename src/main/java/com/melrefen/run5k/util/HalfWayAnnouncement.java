@@ -99,9 +99,9 @@ public class HalfWayAnnouncement {
 		if(enableHalfway){
 			// Volume only decides vibration. The voice plays whenever halfway announcements are
 			// enabled, which is also the default.
-			int min = prefs.getInt("voice_volume", 10);
+			int voiceVolume = prefs.getInt("voice_volume", 10);
 			// If Vioce volume is > 0 add vibration.
-			if(min > 0){
+			if(voiceVolume > 0){
 				Vibrador vibrador = new Vibrador(context);
 				vibrador.vibrate();
 			}
