@@ -247,8 +247,8 @@ public class DistanceProgress {
 		}
 	}
 
-	public void saveLastDistance(float bestDistance, String dbStringTableName) {
-		Float saveDistance = ((int) (bestDistance * 10f)) / 10f;
+	public void saveLastDistance(float lastDistance, String dbStringTableName) {
+		Float saveDistance = ((int) (lastDistance * 10f)) / 10f;
 		if (dbStringTableName.equals("ruta5k")) {
 			prefs.edit().putFloat(LAST_DISTANCE_5K, saveDistance).commit();
 		} else if (dbStringTableName.equals("ruta10k")) {
