@@ -39,12 +39,12 @@ public class DistanceProgress {
 	public static final String dbStringTableName10k = "ruta10k";
 	private Context mContext;
 	private SharedPreferences prefs;
-	public Tracker t;
+	public Tracker tracker;
 
 	public DistanceProgress(Context context, Tracker tracker) {
 		this.mContext = context;
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-		this.t = tracker;
+		this.tracker = tracker;
 	}
 
 	public void getBestDistanceFromDataBase() {
@@ -486,7 +486,7 @@ public class DistanceProgress {
 					this.fromTextValue = Float.valueOf(textValue);
 				}catch(NumberFormatException e){
 					try{
-						t.send(new HitBuilders.EventBuilder().setCategory("Informes").setAction("Errores").setLabel("DistanceProgress line: " + Thread.currentThread().getStackTrace()[2].getLineNumber()+"; "+fromProgress+"; "+textValue+"; "+lastDistanceSeekbarProgress+"; "+bestDistanceSeekbarProgress).build());
+						tracker.send(new HitBuilders.EventBuilder().setCategory("Informes").setAction("Errores").setLabel("DistanceProgress line: " + Thread.currentThread().getStackTrace()[2].getLineNumber()+"; "+fromProgress+"; "+textValue+"; "+lastDistanceSeekbarProgress+"; "+bestDistanceSeekbarProgress).build());
 					}catch(Exception ex){}
 				}
 			}
