@@ -362,7 +362,7 @@ public class EditNumberPickerDialog {
 		// The picker indexes labels "0", "10", ... "990". Index i stands for i * 10 kcal.
 		String[] nums = getValuesFactor();
 
-		RelativeLayout linearLayout = new RelativeLayout(context);
+		RelativeLayout pickerLayout = new RelativeLayout(context);
 		final NumberPicker caloriesPicker = new NumberPicker(context);
 		caloriesPicker.setMinValue(0);
 		caloriesPicker.setMaxValue(nums.length-1);
@@ -377,13 +377,13 @@ public class EditNumberPickerDialog {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(50, 50);
 		final RelativeLayout.LayoutParams numPicerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		numPicerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		linearLayout.setLayoutParams(params);
-		linearLayout.addView(caloriesPicker,numPicerParams);
+		pickerLayout.setLayoutParams(params);
+		pickerLayout.addView(caloriesPicker,numPicerParams);
 
 		alertDialogBuilder = new AlertDialog.Builder(context, R.style.MaterialAlertDialogStyle);
 
 		alertDialogBuilder.setTitle(item +" (Kcal)");
-		alertDialogBuilder.setView(linearLayout);
+		alertDialogBuilder.setView(pickerLayout);
 
 		alertDialogBuilder.setPositiveButton(R.string.dialog_boton_ok, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
