@@ -180,8 +180,7 @@ public class NotificationCreator {
 	 * @param context 
 	 */
 	public static void removeNotification(Context context){
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(NOTIFICATION_ID);
 	}
 
