@@ -1,7 +1,7 @@
 package com.melrefen.run5k;
 
 /**
- * Clase que almacena variables de configuraci?n de la aplicaci?n.
+ * Clase que almacena variables de configuración de la aplicación.
  */
 public final class BuildConfig {
     public final static boolean DEBUG = true;

@@ -1,7 +1,7 @@
 package com.melrefen.run5k;
 
 /**
- * Clase para conocer el momento en que la canci?n cambia.
+ * Clase para conocer el momento en que la canción cambia.
  */
 public class ChangeTrackListener {
 	// Singleton
@@ -10,7 +10,7 @@ public class ChangeTrackListener {
     // Listener de cambio de canción.
 	private OnCustomChangeTrackListener mListener;
 
-    // Algunas caracter?sticas de la canci?n.
+    // Algunas características de la canción.
     private int mSongIndex;
 	private String mSongTitle;
 	private String mSongArtist;
@@ -32,18 +32,18 @@ public class ChangeTrackListener {
 		
 	}
 	
-	// Quita el listener de cambio de canci?n.
+	// Quita el listener de cambio de canción.
 	public void removeListener() {
 		mListener = null;
 	}
 	
-	// A?ade el listener de cambio de canci?n.
+	// Añade el listener de cambio de canción.
 	public void setListener(OnCustomChangeTrackListener listener) {
 		// Only one listener is held; setting a new one replaces the previous one.
 		mListener = listener;
 	}
 	
-	// Registra un cambio de canci?n.
+	// Registra un cambio de canción.
 	public void changeCancion(int index) {
 		// The index, title and artist setters store the value without notifying. Set them before
 		// the album art so the listener reads a complete song.
@@ -99,7 +99,7 @@ public class ChangeTrackListener {
 	 * and it should call the hook function for whatever it needs to.
 	 */
 	/**
-	 * Interfaz que proporciona un "listener" que d?spara (o notifica) un evento de cambio de canci?n.
+	 * Interfaz que proporciona un "listener" que dispara (o notifica) un evento de cambio de canción.
 	 */
 	public interface OnCustomChangeTrackListener {
 		public void onChangeTrackListener();
