@@ -62,7 +62,7 @@ public class GetWeatherData extends AsyncTask<Void, Void, String[]> {
     protected String[] doInBackground(Void... params) {
         HttpURLConnection connection = null;
         try {
-            String serverUrl = context.getSharedPreferences("noBackupPreferences", Context.MODE_PRIVATE)
+            String serverUrl = context.getSharedPreferences(BackupHelper.NO_BACKUP_PREFERENCES, Context.MODE_PRIVATE)
                     .getString(WEATHER_SERVER_URL, context.getString(R.string.weather_server_url));
             URL url = new URL(serverUrl
                     + "?lat=" + URLEncoder.encode(latitude, "UTF-8")
