@@ -55,8 +55,7 @@ public class Run5kProgramService extends Service{
 	public void onCreate() {
 		myReceiver = new Run5kReceiver();
 		IntentFilter intentFilter = new IntentFilter();
-		// Must match RUN5K_ACTION, which the outgoing broadcasts use.
-		intentFilter.addAction("RUN5K_ACTION");
+		intentFilter.addAction(RUN5K_ACTION);
 		registerReceiver(myReceiver, intentFilter);
 		
 		voicePlayer = new VoicePlayer(this);
@@ -805,12 +804,12 @@ public class Run5kProgramService extends Service{
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			
 			Run5kWorkoutFileEditor wfe = new Run5kWorkoutFileEditor(this);
-			String s = wfe.ReadSettings(SCHEDULEFILE);
+			String schedule = wfe.ReadSettings(SCHEDULEFILE);
 			
 			// Marks this program as completed in the schedule text by flipping its ";false" entry
 			// to ";true". If that entry is not present, the text is written back unchanged.
-			String parsedS = s.replace(selectedProgram + ";false", selectedProgram + ";true");
-			wfe.WriteSettings(SCHEDULEFILE, parsedS,Context.MODE_PRIVATE);
+			String updatedSchedule = schedule.replace(selectedProgram + ";false", selectedProgram + ";true");
+			wfe.WriteSettings(SCHEDULEFILE, updatedSchedule,Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("ULT_ENTREN_SELEC", "5km");
@@ -835,7 +834,7 @@ public class Run5kProgramService extends Service{
 	 * interval (time * 1000), except on restart, so the overall total stays aligned with the step
 	 * schedule.
 	 */
-	private boolean countdown(final int time, String e){
+	private boolean countdown(final int time, String estado){
 		long now;
 		long systFinished;
 		long msUntilFinished;
@@ -863,7 +862,7 @@ public class Run5kProgramService extends Service{
 			// Message format is SET_CURRENT;interval ms;total ms left;stage number;stage kind. The
 			// kind is "0" for warm up, "1" for run, "2" for walk and "3" for cool down, as the
 			// step comments show.
-			myIntent.putExtra("DATA_TO_TA", "SET_CURRENT"  + ";" + (time * 1000) + ";" + totalTimeLeft + ";" +  counterEtapas + ";" + e);
+			myIntent.putExtra("DATA_TO_TA", "SET_CURRENT"  + ";" + (time * 1000) + ";" + totalTimeLeft + ";" +  counterEtapas + ";" + estado);
 			sendBroadcast(myIntent);
 
 					
@@ -906,7 +905,7 @@ public class Run5kProgramService extends Service{
 					// While resuming, the total is reported as the interval's starting total minus
 					// elapsed time. For example, during the first w1 run (60 s) totalTimeLeft is
 					// 1410000; with 20000 ms left this reports 1410000 - 40000 = 1370000.
-					myIntent.putExtra("DATA_TO_TA", "SET_CURRENT"  + ";" + msUntilFinished + ";" + (totalTimeLeft - ((time * 1000) - msUntilFinished))  + ";" +  counterEtapas  + ";" + e) ;
+					myIntent.putExtra("DATA_TO_TA", "SET_CURRENT"  + ";" + msUntilFinished + ";" + (totalTimeLeft - ((time * 1000) - msUntilFinished))  + ";" +  counterEtapas  + ";" + estado) ;
 					sendBroadcast(myIntent);
 					
 					// Pushes the end time forward by the remaining time, so time spent paused

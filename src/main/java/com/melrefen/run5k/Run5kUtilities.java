@@ -32,18 +32,17 @@ public class Run5kUtilities {
 	 */
 	public static String getAveragePace(float distance, long currentTime,
 			String timerStringFormat) {
-		float timeinminutes = ((int) currentTime) / (float) 60f;
+		float timeinminutes = ((int) currentTime) / 60f;
 		float distanceinkm = distance / 1000;
 		float computedAveragePace = timeinminutes / distanceinkm;
 		// With zero distance the pace is infinite and casts to Integer.MAX_VALUE, so the cap below
 		// applies. With zero time as well the pace is NaN and casts to 0.
-		int computedAveragePace2= (int) (computedAveragePace*60);
+		int averagePaceSeconds= (int) (computedAveragePace*60);
 		// The cap keeps the display at 59:59 or below, so no hour field appears.
-		if (computedAveragePace2 > 3599){
-			computedAveragePace2 = 3599;
+		if (averagePaceSeconds > 3599){
+			averagePaceSeconds = 3599;
 		}		
-		String averagePace = String.format(timerStringFormat, DateUtils.formatElapsedTime(computedAveragePace2));
-		return averagePace;
+		return String.format(timerStringFormat, DateUtils.formatElapsedTime(averagePaceSeconds));
 	}
 	
 
@@ -55,23 +54,22 @@ public class Run5kUtilities {
 	public String getCurrentPace(float distance, float factor_unit, long currentTime,
 			String timerStringFormat) {
 		int tempCurrentDistance = (int)(distance*factor_unit);
-		int tempCurrentDistance2 = tempCurrentDistance/100;				
-		if(tempCurrentDistance2>previousValue){
+		int completedIntervals = tempCurrentDistance/100;				
+		if(completedIntervals>previousValue){
 			int timeinseconds = ((int) (currentTime - previousTime));
-			float timeinminutes = (float)(timeinseconds/60f);
-			int distancein100mintervals = tempCurrentDistance2 - previousValue;
+			float timeinminutes = timeinseconds/60f;
+			int distancein100mintervals = completedIntervals - previousValue;
 			computeCurrentPace = (1000*timeinminutes)/(distancein100mintervals*100);
 			previousTime = currentTime;
 		}
 		// This is updated on every call, so a smaller distance lowers the baseline. previousTime
 		// only moves when an interval is completed.
-		previousValue = tempCurrentDistance2;
-		int computeCurrentPace2 = (int) (computeCurrentPace*60);
-		if (computeCurrentPace2 > 3599){
-			computeCurrentPace2 = 3599;
+		previousValue = completedIntervals;
+		int currentPaceSeconds = (int) (computeCurrentPace*60);
+		if (currentPaceSeconds > 3599){
+			currentPaceSeconds = 3599;
 		}
-		String currentPace = String.format(timerStringFormat, DateUtils.formatElapsedTime(computeCurrentPace2));
-		return currentPace;
+		return String.format(timerStringFormat, DateUtils.formatElapsedTime(currentPaceSeconds));
 	}
 	
 
@@ -80,9 +78,8 @@ public class Run5kUtilities {
 	 * over 5000 m gives 308.
 	 */
 	public static String getCalories(float distance, int weight) {
-		int computeCalories = (int) ((weight*caloriesValue*distance)/(float) 1000f);
-		String calories = String.valueOf(computeCalories);
-		return calories;
+		int computeCalories = (int) ((weight*caloriesValue*distance)/1000f);
+		return String.valueOf(computeCalories);
 	}
 	
 	/**
@@ -92,15 +89,13 @@ public class Run5kUtilities {
 	public static String getDistance(float distance, float factor_unit, String distanceUnitString) {
 		// The distance is truncated to whole units before dividing, so 1234.9 displays as "1.23".
 		int completedDistance= (int)(distance*factor_unit);
-		String formatteddistance = String.format("%.2f", (float) completedDistance/ (float) 1000, distanceUnitString);
-		return formatteddistance;
+		return String.format("%.2f", (float) completedDistance/ (float) 1000, distanceUnitString);
 	}
 	
 	@SuppressLint("DefaultLocale")
 	public static String getDistanceForReport(float distance) {
 		int completedDistance= (int) distance;
-		String formatteddistance = String.format("%.2f", (float) completedDistance/ (float) 1000);
-		return formatteddistance;
+		return String.format("%.2f", (float) completedDistance/ (float) 1000);
 	}
 	
 
@@ -109,24 +104,20 @@ public class Run5kUtilities {
 		if(currentTime<0){
 			currentTime=0;
 		}
-		String formattedTime = String.format(timerStringFormat, DateUtils.formatElapsedTime(currentTime));
-		return formattedTime;
+		return String.format(timerStringFormat, DateUtils.formatElapsedTime(currentTime));
 	}
 	
 	public static String getTimeForReport(long currentTime) {
 		if(currentTime<0){
 			currentTime=0;
 		}
-		String formattedTime = DateUtils.formatElapsedTime(currentTime);
-		return formattedTime;
+		return DateUtils.formatElapsedTime(currentTime);
 	}
 	
 	@SuppressLint("DefaultLocale")
 	public static String getSpeedForReport(float speed) {
-		double speedMeterSec = speed; 
-		float speedKmHr = (float) (speedMeterSec * 3.6);
-		String formattedSpeed = String.format("%.2f", speedKmHr);
-		return formattedSpeed;
+		float speedKmHr = (float) (speed * 3.6);
+		return String.format("%.2f", speedKmHr);
 	}
 	
 	@SuppressLint("DefaultLocale")
@@ -138,8 +129,7 @@ public class Run5kUtilities {
 				double speedMS = distance * 3.6;
 				averageSpeedKmHr = (float) speedMS / currentTime;
 		    }
-		String formattedSpeed = String.format("%.2f", averageSpeedKmHr );
-		return formattedSpeed;
+		return String.format("%.2f", averageSpeedKmHr );
 	}
 	
 	@SuppressLint("DefaultLocale")
@@ -149,20 +139,16 @@ public class Run5kUtilities {
 				double speedMS = distance * 3.6 * factor_unit;
 				averageSpeedKmHr = (float) speedMS / currentTime;
 		    }
-		String formattedSpeed = String.format("%.2f", averageSpeedKmHr );
-		return formattedSpeed;
+		return String.format("%.2f", averageSpeedKmHr );
 	}
 	
 	@SuppressLint("DefaultLocale")
 	public static String getVisualCurrentAltitude(double currentAltitude) {
-		double currentAltitudeMeters = currentAltitude;
-		String formattedAltitude = String.format("%.1f", currentAltitudeMeters);
-		return formattedAltitude;
+		return String.format("%.1f", currentAltitude);
 	}
 	
 	public static double getAltitudeForReport(double currentAltitude) {
-		double currentAltitudeMeters = currentAltitude;
-		return currentAltitudeMeters;
+		return currentAltitude;
 	}
 	
     /**

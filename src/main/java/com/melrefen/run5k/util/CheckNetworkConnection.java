@@ -7,11 +7,11 @@ import android.net.NetworkInfo;
 public class CheckNetworkConnection {
 
     public static boolean isNetworkAvailable(Context mContext) {
-        boolean isNetworkStopped = false;
+        boolean isConnected = false;
 
         // Connectivity type
-        int cellularConnectivity = 0;
-        int wiFiConnectivity = 1;
+        int cellularConnectivity = ConnectivityManager.TYPE_MOBILE;
+        int wiFiConnectivity = ConnectivityManager.TYPE_WIFI;
         final int[] connectivityTypes = {cellularConnectivity, wiFiConnectivity};
 
         try {
@@ -22,14 +22,14 @@ public class CheckNetworkConnection {
                 NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
                 if (netInfo != null && netInfo.getType() == connectivityTypes[i]) {
-                    isNetworkStopped = true;
+                    isConnected = true;
                     break;
 
                 }
             }
         } catch (Exception e) {
-            isNetworkStopped = false;
+            isConnected = false;
         }
-        return isNetworkStopped;
+        return isConnected;
     }
 }

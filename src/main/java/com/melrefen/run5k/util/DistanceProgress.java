@@ -39,12 +39,12 @@ public class DistanceProgress {
 	public static final String dbStringTableName10k = "ruta10k";
 	private Context mContext;
 	private SharedPreferences prefs;
-	public Tracker t;
+	public Tracker tracker;
 
 	public DistanceProgress(Context context, Tracker tracker) {
 		this.mContext = context;
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-		this.t = tracker;
+		this.tracker = tracker;
 	}
 
 	public void getBestDistanceFromDataBase() {
@@ -247,8 +247,8 @@ public class DistanceProgress {
 		}
 	}
 
-	public void saveLastDistance(float bestDistance, String dbStringTableName) {
-		Float saveDistance = ((int) (bestDistance * 10f)) / 10f;
+	public void saveLastDistance(float lastDistance, String dbStringTableName) {
+		Float saveDistance = ((int) (lastDistance * 10f)) / 10f;
 		if (dbStringTableName.equals("ruta5k")) {
 			prefs.edit().putFloat(LAST_DISTANCE_5K, saveDistance).commit();
 		} else if (dbStringTableName.equals("ruta10k")) {
@@ -349,7 +349,7 @@ public class DistanceProgress {
 
 			// Animates from the last-distance values to the best-distance values, so switching
 			// views slides between them.
-			ProgressAnimation animPress = new ProgressAnimation(progressBestDistance, seekbarLabeledText,lastDistanceSeekbarProgress, bestDistanceSeekbarProgress, (((float)lastDistanceTextProgress * 100) / (float)DIVIDER), (((float)bestDistanceTextProgress * 100) / (float)DIVIDER), DIVIDER);
+			ProgressAnimation animPress = new ProgressAnimation(progressBestDistance, seekbarLabeledText,lastDistanceSeekbarProgress, bestDistanceSeekbarProgress, ((lastDistanceTextProgress * 100) / (float)DIVIDER), ((bestDistanceTextProgress * 100) / (float)DIVIDER), DIVIDER);
 			animPress.setDuration(500);
 			animPress.setAnimationListener(animationListener);
 			seekbarLabeledText.startAnimation(animPress);
@@ -404,7 +404,7 @@ public class DistanceProgress {
 
 		if (animate) {
 			// Mirror of setBestDistance: runs from the best values to the last values.
-			ProgressAnimation animPress = new ProgressAnimation(progressBestDistance, seekbarLabeledText, bestDistanceSeekbarProgress, lastDistanceSeekbarProgress, (((float)bestDistanceTextProgress * 100) / (float)DIVIDER), (((float)lastDistanceTextProgress * 100) / (float)DIVIDER), DIVIDER);
+			ProgressAnimation animPress = new ProgressAnimation(progressBestDistance, seekbarLabeledText, bestDistanceSeekbarProgress, lastDistanceSeekbarProgress, ((bestDistanceTextProgress * 100) / (float)DIVIDER), ((lastDistanceTextProgress * 100) / (float)DIVIDER), DIVIDER);
 			animPress.setDuration(500);
 			animPress.setAnimationListener(animationListener);
 			seekbarLabeledText.startAnimation(animPress);
@@ -486,7 +486,7 @@ public class DistanceProgress {
 					this.fromTextValue = Float.valueOf(textValue);
 				}catch(NumberFormatException e){
 					try{
-						t.send(new HitBuilders.EventBuilder().setCategory("Informes").setAction("Errores").setLabel("DistanceProgress line: " + Thread.currentThread().getStackTrace()[2].getLineNumber()+"; "+fromProgress+"; "+textValue+"; "+lastDistanceSeekbarProgress+"; "+bestDistanceSeekbarProgress).build());
+						tracker.send(new HitBuilders.EventBuilder().setCategory("Informes").setAction("Errores").setLabel("DistanceProgress line: " + Thread.currentThread().getStackTrace()[2].getLineNumber()+"; "+fromProgress+"; "+textValue+"; "+lastDistanceSeekbarProgress+"; "+bestDistanceSeekbarProgress).build());
 					}catch(Exception ex){}
 				}
 			}
