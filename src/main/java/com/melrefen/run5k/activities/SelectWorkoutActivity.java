@@ -265,7 +265,7 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
         actionBar.n();
         this.getSupportActionBar().m(true);
         this.getSupportActionBar().o(false);
-        this.getSupportActionBar().q((CharSequence) this.getString(R.string.content_description_navigation_up));
+        this.getSupportActionBar().q(this.getString(R.string.content_description_navigation_up));
         this.binding.myToolbar.setNavigationOnClickListener(new k_2(this, 0));
         if (this.isLegacyTraining() && g_2.u("SHOW_LEGACY_DIALOG", true)) {
             String title = this.getString(R.string.dialog_title_legacy_workout);
@@ -348,7 +348,7 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
         // A workout with zero duration gets the hotel icon instead of the default.
         this.hotelIconShown = this.currentWorkout.duration == 0;
         if (this.hotelIconShown) {
-            this.binding.fabButton.setImageDrawable(i_2.a((Resources) this.getResources(), (int) R.drawable.baseline_hotel_24, (Resources.Theme) null));
+            this.binding.fabButton.setImageDrawable(i_2.a(this.getResources(), R.drawable.baseline_hotel_24, (Resources.Theme) null));
         }
 
         this.binding.fabButton.setOnClickListener(new k_2(this, 1));
@@ -372,15 +372,15 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
             // visible, and invalidateOptionsMenu reapplies that.
             this.showingInstructions = !this.showingInstructions;
             item.setVisible(true);
-            this.binding.tvWorkoutDescription.setText((CharSequence) this.currentQuote);
+            this.binding.tvWorkoutDescription.setText(this.currentQuote);
             this.invalidateOptionsMenu();
         } else if (itemId == R.id.workout_instructions) {
             this.showingInstructions = !this.showingInstructions;
             item.setVisible(false);
             if (this.allDone) {
-                this.binding.tvWorkoutDescription.setText((CharSequence) this.getString(R.string.txt_5k_completed));
+                this.binding.tvWorkoutDescription.setText(this.getString(R.string.txt_5k_completed));
             } else {
-                this.binding.tvWorkoutDescription.setText((CharSequence) this.getInstructionText());
+                this.binding.tvWorkoutDescription.setText(this.getInstructionText());
             }
             this.invalidateOptionsMenu();
         }
@@ -466,8 +466,8 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
         dbHelper.tableName = trainingId;
         db.delete(trainingId, "id = ?", whereArgs);
         db.close();
-        this.completionFlags[this.selectedPosition] = (Boolean) false;
-        this.dates[this.selectedPosition] = (String) "";
+        this.completionFlags[this.selectedPosition] = false;
+        this.dates[this.selectedPosition] = "";
         this.workoutStarted = false;
         this.resetStats();
         // Entries are rebuilt from zeros before loadWorkouts(true) refills them, so the cleared
@@ -495,20 +495,20 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
         ((LinearLayoutManager) this.binding.rvItemList.getLayoutManager()).scrollToPositionWithOffset(this.selectedPosition, adjustedScrollOffset);
 
         if (turnOff) {
-            this.binding.fabButton.setImageDrawable(i_2.a((Resources) this.getResources(), (int) R.drawable.baseline_hotel_24, (Resources.Theme) null));
+            this.binding.fabButton.setImageDrawable(i_2.a(this.getResources(), R.drawable.baseline_hotel_24, (Resources.Theme) null));
         } else {
-            this.binding.fabButton.setImageDrawable(i_2.a((Resources) this.getResources(), (int) R.drawable.ic_baseline_directions_run_24, (Resources.Theme) null));
+            this.binding.fabButton.setImageDrawable(i_2.a(this.getResources(), R.drawable.ic_baseline_directions_run_24, (Resources.Theme) null));
             this.binding.fabButton.setVisibility(View.VISIBLE);
         }
     }
 
     public final void completeWorkout(boolean turnOff) {
-        this.completionFlags[this.selectedPosition] = (Boolean) true;
+        this.completionFlags[this.selectedPosition] = true;
         this.workoutStarted = true;
         if (turnOff) {
-            this.binding.fabButton.setImageDrawable(i_2.a((Resources) this.getResources(), (int) R.drawable.ic_baseline_delete_24, (Resources.Theme) null));
+            this.binding.fabButton.setImageDrawable(i_2.a(this.getResources(), R.drawable.ic_baseline_delete_24, (Resources.Theme) null));
         } else {
-            this.binding.fabButton.setImageDrawable(i_2.a((Resources) this.getResources(), (int) R.drawable.baseline_bar_chart_24, (Resources.Theme) null));
+            this.binding.fabButton.setImageDrawable(i_2.a(this.getResources(), R.drawable.baseline_bar_chart_24, (Resources.Theme) null));
             this.binding.fabButton.setVisibility(View.VISIBLE);
         }
 
@@ -588,7 +588,7 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
                     // that row: rows with ids 1 to 3 give 3, the fourth workout. After the final
                     // workout it equals workoutCount.
                     this.currentIndex = localId;
-                    this.completionFlags[localId - 1] = (Boolean) true;
+                    this.completionFlags[localId - 1] = true;
                     // The date column holds epoch milliseconds as text, as completeWorkout writes
                     // them; style 3 is DateFormat.SHORT. A non-numeric value throws
                     // NumberFormatException, which is not caught.
@@ -612,7 +612,7 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
     }
 
     public final void reportError(int index) {
-        Toast.makeText(this, (CharSequence) (this.getString(R.string.toast_error_generic)), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, this.getString(R.string.toast_error_generic), Toast.LENGTH_LONG).show();
         this.recreate();
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
@@ -625,7 +625,7 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
     public final void showCurrentWorkout() {
         // The last flag is checked before indexing workouts, since currentIndex equals
         // workoutCount once the final workout is done. An empty plan fails here on index -1.
-        if (!((Boolean) this.completionFlags[this.completionFlags.length - 1])) {
+        if (!this.completionFlags[this.completionFlags.length - 1]) {
             this.currentWorkout = (WorkoutDay) this.workouts.get(this.currentIndex);
             this.binding.tvWorkoutName.setText((CharSequence) c0_2.J(this.currentWorkout.name));
             this.pickRandomQuote();
@@ -634,7 +634,7 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
                 this.invalidateOptionsMenu();
             }
 
-            this.binding.tvWorkoutDescription.setText((CharSequence) this.getInstructionText());
+            this.binding.tvWorkoutDescription.setText(this.getInstructionText());
         } else {
             this.showCongratulations();
         }
@@ -656,7 +656,7 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
         ((LinearProgressIndicator) this.binding.cardProgressBar).setMax(this.workoutCount);
         ((LinearProgressIndicator) this.binding.cardProgressBar).setProgress(completedWorkouts);
         String progressText = this.getString(R.string.txt_workouts_completed, String.valueOf(completedWorkouts), String.valueOf(this.workoutCount));
-        this.binding.tvWorkoutProgress.setText((CharSequence) progressText);
+        this.binding.tvWorkoutProgress.setText(progressText);
     }
 
     public final void pickRandomQuote() {
@@ -668,10 +668,10 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
         // Pre-decrements because loadWorkouts can leave currentIndex at workoutCount, one past the
         // end; afterwards it names the last workout. Each further call steps back one more.
         this.currentWorkout = (WorkoutDay) this.workouts.get(--this.currentIndex);
-        this.binding.tvWorkoutName.setText((CharSequence) this.getString(R.string.txt_congratulations).toUpperCase());
+        this.binding.tvWorkoutName.setText(this.getString(R.string.txt_congratulations).toUpperCase());
         int congratInstruction = this.getResources().getIdentifier("txt_" + this.trainerType + "_completed", "string", this.getPackageName());
         ((TextView) this.binding.tvWorkoutDescription).setText(congratInstruction);
-        this.binding.fabButton.setImageDrawable(i_2.a((Resources) this.getResources(), (int) R.drawable.baseline_trophy_24, (Resources.Theme) null));
+        this.binding.fabButton.setImageDrawable(i_2.a(this.getResources(), R.drawable.baseline_trophy_24, (Resources.Theme) null));
         this.allDone = true;
     }
 }
