@@ -590,9 +590,9 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
                     this.currentIndex = localId;
                     this.completionFlags[localId - 1] = true;
                     // The date column holds epoch milliseconds as text, as completeWorkout writes
-                    // them; style 3 is DateFormat.SHORT. A non-numeric value throws
+                    // them. A non-numeric value throws
                     // NumberFormatException, which is not caught.
-                    this.dates[localId - 1] = DateFormat.getDateInstance(3).format(Long.valueOf(date));
+                    this.dates[localId - 1] = DateFormat.getDateInstance(DateFormat.SHORT).format(Long.valueOf(date));
                     this.distances.add(distance);
                     this.durations.add(time);
                     this.calories.add(burnedCalories);
