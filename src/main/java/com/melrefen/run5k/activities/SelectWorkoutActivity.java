@@ -513,9 +513,8 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
         }
 
         int adjustedScrollOffset = c0_2.u(this);
-        WorkoutDbHelper dbWriter = this.dbHelper;
         // Stores only the id, name and time; distance, duration, calories and steps are 0.
-        dbWriter.addRecord(new WorkoutRecord("training_" + this.trainerType, this.selectedPosition + 1, this.currentWorkout.name, 0,
+        this.dbHelper.addRecord(new WorkoutRecord("training_" + this.trainerType, this.selectedPosition + 1, this.currentWorkout.name, 0,
                 System.currentTimeMillis(), 0, 0, 0, null, null, null, null, null, null, 3));
         this.loadWorkouts(true);
         this.updateProgress();

@@ -73,8 +73,7 @@ public class SettingsActivity extends CompatActivity implements PreferenceFragme
 
                 Objects.requireNonNull(getSupportActionBar()).configureDisplay();
                 getSupportActionBar().setHomeAsUpEnabled(true);
-                int contentDescription = R.string.content_description_navigation_up;
-                getSupportActionBar().setHomeContentDescription(getString(contentDescription));
+                getSupportActionBar().setHomeContentDescription(getString(R.string.content_description_navigation_up));
 
                 toolbarSettings.setNavigationOnClickListener(v -> onBackPressed());
 
@@ -91,8 +90,7 @@ public class SettingsActivity extends CompatActivity implements PreferenceFragme
             }
             i = R.id.toolbar_settings;
         }
-        String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
-        throw new NullPointerException(concat);
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     /**
