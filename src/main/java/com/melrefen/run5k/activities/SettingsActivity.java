@@ -43,15 +43,15 @@ public class SettingsActivity extends CompatActivity implements PreferenceFragme
         ThemeHelper.applyTheme(this, Prefs.getString("SELECTED_TRAINER", "5k"));
 
         // Referenzieren der benötigten Views
-        View inflate = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         // Holds the id to report if a view is missing. It switches to toolbar_settings only when
         // the container was found but the toolbar was not.
-        int i = R.id.settings_container;
-        FrameLayout settingsContainer = (FrameLayout) c_2.e(inflate, R.id.settings_container);
+        int missingId = R.id.settings_container;
+        FrameLayout settingsContainer = (FrameLayout) c_2.e(root, R.id.settings_container);
         if (settingsContainer != null) {
-            Toolbar toolbarSettings = (Toolbar) c_2.e(inflate, R.id.toolbar_settings);
+            Toolbar toolbarSettings = (Toolbar) c_2.e(root, R.id.toolbar_settings);
             if (toolbarSettings != null) {
-                LinearLayout linearLayout = (LinearLayout) inflate;
+                LinearLayout linearLayout = (LinearLayout) root;
 
                 setContentView(linearLayout);
 
@@ -88,9 +88,9 @@ public class SettingsActivity extends CompatActivity implements PreferenceFragme
                 }
                 return;
             }
-            i = R.id.toolbar_settings;
+            missingId = R.id.toolbar_settings;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -103,10 +103,10 @@ public class SettingsActivity extends CompatActivity implements PreferenceFragme
         // Instantiate the new Fragment
         final Bundle args = pref.getExtras();
 
-        q0_2 notReallyFragmentManager = getSupportFragmentManager().E();
+        q0_2 fragmentFactory = getSupportFragmentManager().E();
         getClassLoader();
         // Throws if the preference declares no fragment class.
-        final Fragment fragment = notReallyFragmentManager.a(Objects.requireNonNull(pref.getFragment()));
+        final Fragment fragment = fragmentFactory.a(Objects.requireNonNull(pref.getFragment()));
 
         fragment.setArguments(args);
         // The caller becomes the target fragment so the new screen can report back to it.
