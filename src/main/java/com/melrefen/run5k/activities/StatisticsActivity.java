@@ -388,14 +388,14 @@ public class StatisticsActivity extends AppCompatActivity
         // Consultar la base de datos
         dbHelper = new WorkoutDbHelper(getApplicationContext());
 
-        String tableProfile = "training_" + trainerName;
+        String tableName = "training_" + trainerName;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Later helper calls use tableName, so it must name this trainer's table.
-        dbHelper.tableName = tableProfile;
-        final String[] WHERE_CLAUSE = {String.valueOf(selectedPosition)};
+        dbHelper.tableName = tableName;
+        final String[] whereArgs = {String.valueOf(selectedPosition)};
         // The indices 0 to 14 read below must follow the order of WorkoutDbHelper.COLUMNS. The row
         // id comes from the "selectedPosition" extra, which defaults to 1.
-        Cursor cursor = db.query(tableProfile, WorkoutDbHelper.COLUMNS, " id = ?", WHERE_CLAUSE, null, null, null, null);
+        Cursor cursor = db.query(tableName, WorkoutDbHelper.COLUMNS, " id = ?", whereArgs, null, null, null, null);
         // The reads below assume a row with this id exists. With no match, moveToFirst returns
         // false and the first getString fails.
         if (cursor != null) {
@@ -542,13 +542,13 @@ public class StatisticsActivity extends AppCompatActivity
 
             // The row is matched on selectedPosition in this trainer's table, the same row
             // onCreate read.
-            String WORKOUT_ID = String.valueOf((selectedPosition));
+            String workoutId = String.valueOf(selectedPosition);
             String tableName = "training_" + trainerName;
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             dbHelper.tableName = tableName;
             ContentValues newValues = new ContentValues();
             newValues.put("feelingIcon", newFeelingLevel);
-            db.update(dbHelper.tableName, newValues, "id = ?", new String[]{WORKOUT_ID});
+            db.update(dbHelper.tableName, newValues, "id = ?", new String[]{workoutId});
             db.close();
 
             feelingLevel = newFeelingLevel;
@@ -586,8 +586,8 @@ public class StatisticsActivity extends AppCompatActivity
 
     @Override
     public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        int menuItem = item.getItemId();
-        if (menuItem == R.id.logImage) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.logImage) {
             binding.imgLogImage.setVisibility(View.VISIBLE);
             currentView.setVisibility(View.INVISIBLE);
             binding.fabMapMarkerGap.setVisibility(View.INVISIBLE);
@@ -616,7 +616,7 @@ public class StatisticsActivity extends AppCompatActivity
             }
 
             invalidateOptionsMenu();
-        } else if (menuItem == R.id.mapRoute) {
+        } else if (itemId == R.id.mapRoute) {
             binding.imgLogImage.setVisibility(View.INVISIBLE);
             currentView.setVisibility(View.VISIBLE);
             binding.fabMapMarkerGap.setVisibility(View.VISIBLE);
