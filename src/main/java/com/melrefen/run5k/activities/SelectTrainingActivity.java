@@ -488,9 +488,9 @@ public class SelectTrainingActivity extends CompatActivity implements View.OnCli
 
 
     @Override
-    public final void onRequestPermissionsResult(int requestCode, String preferences[], int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, preferences, grantResults);
-        PermissionUtils.onResult(requestCode, preferences, grantResults, this);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onResult(requestCode, permissions, grantResults, this);
     }
 
 }
