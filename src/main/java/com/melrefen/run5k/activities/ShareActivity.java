@@ -321,22 +321,22 @@ public class ShareActivity extends AppCompatActivity implements FileSaveListener
     }
 
     @Override
-    public final void onFileSaved(File dir) {
-        shareFile(dir);
+    public final void onFileSaved(File file) {
+        shareFile(file);
     }
 
     /**
      * Writes the bitmap into the given directory under a timestamp name, then shares it. On
      * IOException the trace is printed and nothing is shared.
      */
-    public final void saveBitmap(File file, Bitmap bitmap) {
+    public final void saveBitmap(File dir, Bitmap bitmap) {
         try {
-            CommonHelpers.ensureDirectory(file);
+            CommonHelpers.ensureDirectory(dir);
             // The name resolves to the second, so two saves within the same second write to the
             // same file.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             String name = timeStamp + ".png";
-            File outputFile = new File(file, name);
+            File outputFile = new File(dir, name);
             try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
                 // PNG is lossless, so the quality value of 90 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
