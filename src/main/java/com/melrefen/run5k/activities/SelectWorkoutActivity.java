@@ -280,16 +280,16 @@ public class SelectWorkoutActivity extends AppCompatActivity implements SharedPr
 
         this.unit = g_2.u("UNIT_IMPERIAL", p0_2.l() == p0_2.B) ? DistanceUnit.MILES : DistanceUnit.KILOMETER;
         // The workout plan is loaded from the dataset class of the selected trainer
-        StringBuilder sb1 = new StringBuilder();
-        sb1.append("com.melrefen.run5k.datasets.");
-        sb1.append(this.isLegacyTraining() ? "LegacyWorkoutData" : "WorkoutData");
+        StringBuilder className = new StringBuilder();
+        className.append("com.melrefen.run5k.datasets.");
+        className.append(this.isLegacyTraining() ? "LegacyWorkoutData" : "WorkoutData");
         // For example, trainer "5k" loads WorkoutData5k and the legacy 10k plan loads
         // LegacyWorkoutData10k. Any reflection failure becomes a RuntimeException, so the activity
         // does not start without a plan.
-        sb1.append(this.trainerType);
+        className.append(this.trainerType);
         List workoutData;
         try {
-            workoutData = (List) Class.forName(sb1.toString()).getMethod("getWorkoutData").invoke(this);
+            workoutData = (List) Class.forName(className.toString()).getMethod("getWorkoutData").invoke(this);
         } catch (IllegalAccessException | InvocationTargetException | ClassNotFoundException | NoSuchMethodException e) {
             throw new RuntimeException(e);
         }
