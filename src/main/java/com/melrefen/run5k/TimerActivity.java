@@ -1153,7 +1153,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
       // its own and leaves the started animator running.
       if (first) {
         try {
-          halfwayAnnouce.getNewTimeValueInseconds(totalTimeProgressValue);
+          halfwayAnnouce.setTimeLeftMillis(totalTimeProgressValue);
         } catch (Exception e) {
           // To delete Rate App
           noBackupPrefs.edit().putBoolean("notShowRateApp", true).commit();
@@ -3728,7 +3728,7 @@ Run5kLocationServiceListener, GpsStatus.Listener, TabHost.OnTabChangeListener, M
 						}
 					});
 		}
-		adapter.getDialog(dialogInstructionsList);
+		adapter.setDialog(dialogInstructionsList);
 
 
 	}

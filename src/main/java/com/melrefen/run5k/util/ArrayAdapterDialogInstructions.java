@@ -34,7 +34,7 @@ public class ArrayAdapterDialogInstructions extends ArrayAdapter<String> {
         }
     }
 
-    public void getDialog(Dialog d){
+    public void setDialog(Dialog d){
         mDialog = d;
     }
 

@@ -39,7 +39,7 @@ public class HalfWayAnnouncement {
 	 * We use it to detect when the targetTimeInSeconds is reached.
 	 * 
 	 */
-	public void getNewTimeValueInseconds(int newCurrentTimeArg){ this.timeInSeconds = newCurrentTimeArg/1000; }
+	public void setTimeLeftMillis(int newCurrentTimeArg){ this.timeInSeconds = newCurrentTimeArg/1000; }
 
 	/**
 	 * We start a timer to count time of the current activity to detect target values.
@@ -49,7 +49,7 @@ public class HalfWayAnnouncement {
 	 */
 	private void startTimer(){
 
-		// getNewTimeValueInseconds() can overwrite this count at any time (milliseconds divided by
+		// setTimeLeftMillis() can overwrite this count at any time (milliseconds divided by
 		// 1000), so the countdown follows the remaining time it is given.
 		timeInSeconds = initTimeInseconds;
 
